@@ -1,0 +1,58 @@
+/*
+ * Draws a row of home tabs from TitleModel items, each with a background image and a title. The
+ * selection is tracked in this adapter's own selectedPosition field, starting at 0, because it
+ * does not extend SelectableAdapter. setSelectedPosition stores the index and calls k().
+ */
+package tai.mengzhu.circle.adapter;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.c.a.BaseQuickAdapter;
+import com.ianiggex.sidngnyn.ghnoa.R;
+
+import java.util.List;
+
+import tai.mengzhu.circle.entity.TitleModel;
+
+public class HomeTabAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder> {
+
+    private int selectedPosition = 0;
+
+    public HomeTabAdapter(List<TitleModel> list) {
+        super(R.layout.home_item, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel paramTitleModel) {
+        TitleModel titleModel = paramTitleModel;
+        ImageView imageView = paramBaseViewHolder.findView(R.id.bg);
+        TextView textView2 = paramBaseViewHolder.findView(com.bytedance.sdk.openadsdk.R.id.title);
+
+        TextView textView1 = textView2;
+        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, titleModel.title);
+
+        Float textSize;
+        if (selectedPosition == Z(paramTitleModel)) {
+            imageView.setImageResource(R.mipmap.home_item_sel);
+            textView1.setTextColor(-1);
+            textSize = 16.0F;
+        } else {
+            imageView.setImageResource(R.mipmap.home_itme_nor);
+            textView1.setTextColor(Color.parseColor("#A12A08"));
+            textSize = 12.0F;
+        }
+
+        textView1.setTextSize(textSize);
+    }
+
+    /**
+     * No range check is done; the stored value is only compared against row indexes in convert.
+     */
+    public void setSelectedPosition(int paramInt) {
+        selectedPosition = paramInt;
+        k();
+    }
+}

@@ -1,0 +1,29 @@
+/*
+ * Binds each ArticleModel into a tab4_item row with three parts. The img field is loaded through
+ * Glide into R.id.img, the pm field goes to R.id.pm, and the title field goes to the title view.
+ */
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.c.a.BaseQuickAdapter;
+import com.ianiggex.sidngnyn.ghnoa.R;
+
+import java.util.List;
+
+import tai.mengzhu.circle.entity.ArticleModel;
+
+public class RankArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolder> {
+    public RankArticleAdapter(List<ArticleModel> list) {
+        super(R.layout.tab4_item, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder paramBaseViewHolder, ArticleModel articleModel) {
+        ArticleModel articleModel1 = articleModel;
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(articleModel1.img).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        paramBaseViewHolder.setText(R.id.pm, articleModel1.pm);
+        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, articleModel1.title);
+    }
+}

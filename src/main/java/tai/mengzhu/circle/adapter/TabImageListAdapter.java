@@ -1,0 +1,28 @@
+/*
+ * Same binding as the other image-string adapters, but with rows inflated from tab3_item2. Each
+ * string is loaded through Glide into R.id.img with the launcher mipmap passed through W.
+ */
+package tai.mengzhu.circle.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.chad.library.c.a.BaseQuickAdapter;
+import com.ianiggex.sidngnyn.ghnoa.R;
+
+import java.util.List;
+
+public class TabImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public TabImageListAdapter(List<String> list) {
+        super(R.layout.tab3_item2, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder paramBaseViewHolder, String string) {
+
+        String str = string;
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(str).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+
+    }
+}

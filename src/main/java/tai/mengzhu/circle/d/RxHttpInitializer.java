@@ -1,0 +1,38 @@
+/*
+ * Builds one OkHttpClient with a cookie jar over the RxHttpCookie file and 10-second connect, read
+ * and write timeouts, hands it to o.m, and passes an RxHttpCache directory to m.e_2.h; both paths
+ * sit under the Application's external cache directory.
+ */
+package tai.mengzhu.circle.d;
+
+import android.app.Application;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.net.adapter.o;
+
+import okhttp3.OkHttpClient;
+
+public class RxHttpInitializer {
+    static {
+        new OkHttpClient.Builder().build();
+    }
+
+    public static void init(Application application) {
+        File cookieStore = new File(application.getExternalCacheDir(), "RxHttpCookie");
+        OkHttpClient client = new OkHttpClient.Builder()
+                .cookieJar(new m.f.e.a(cookieStore))
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+
+        o.m(client);
+
+        o.p(true, true);
+
+        m.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, m.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        m.e_2.j("time");
+    }
+}
