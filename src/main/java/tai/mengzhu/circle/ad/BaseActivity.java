@@ -1,0 +1,67 @@
+/*
+ * Base of the app's screens: sets the layout from getLayoutId() and calls init(). No ad network
+ * is built in, so showBannerAd shows nothing; showLoading/hideLoading use a QMUI tip dialog.
+ */
+package tai.mengzhu.circle.ad;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+public abstract class BaseActivity extends AppCompatActivity {
+
+    private QMUITipDialog loading;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void init();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        init();
+    }
+
+    @Override
+    public void onBackPressed() {
+        confirmExit();
+    }
+
+    /** Leaves the screen; subclasses ask first where leaving stops something. */
+    protected void confirmExit() {
+        finish();
+    }
+
+    protected void showLoading(String text) {
+        hideLoading();
+        loading = new QMUITipDialog.Builder(this)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
+                .setTipWord(text)
+                .create();
+        loading.show();
+    }
+
+    protected void hideLoading() {
+        if (loading != null) {
+            loading.dismiss();
+            loading = null;
+        }
+    }
+
+    /** Ad stand-in: no ad SDK, so the banner container stays empty. */
+    protected void showBannerAd(FrameLayout container, ViewGroup bannerView) {
+    }
+
+    /** Ad stand-in: the two ad containers stay empty. */
+    protected void setupContainers(ViewGroup top, ViewGroup bottom) {
+    }
+
+    /** Ad stand-in: the two ad containers stay empty. */
+    protected void loadAd(ViewGroup top, ViewGroup bottom) {
+    }
+}
