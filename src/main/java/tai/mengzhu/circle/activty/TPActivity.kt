@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.ianiggex.sidngnyn.ghnoa.R
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -152,7 +152,7 @@ class TPActivity : BaseActivity() {
     private fun startSlideshow() {
         try {
             val playUrl = modelList[index].url()
-            Glide.with(activity).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
+            Glide.with(this).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
             val info = MediaInfo()
             if (!TextUtils.isEmpty(playUrl)) {
                 // The media id is the URL's bytes in Base64 with NO_WRAP, so the id has no line
@@ -172,7 +172,7 @@ class TPActivity : BaseActivity() {
                 }
 
                 override fun onFailure(event: ActionInvocation<*>?, operation: Int, msg: String?) {
-                    ToastUtils.s("投屏错误，请重试")
+                    ToastUtils.showShort("投屏错误，请重试")
                     // A failed cast closes the screen, so the user has to open it again to retry.
                     finish()
                     hideLoading()
@@ -226,7 +226,7 @@ class TPActivity : BaseActivity() {
                 }
 
                 override fun onFailure(event: ActionInvocation<*>?, operation: Int, msg: String?) {
-                    ToastUtils.s("投屏错误，请重试")
+                    ToastUtils.showShort("投屏错误，请重试")
                     finish()
                     hideLoading()
                 }
@@ -268,9 +268,9 @@ class TPActivity : BaseActivity() {
             // succeeded. The toast reflects the state before the flip.
             findViewById<ImageView>(ViewIds.ivMute).setOnClickListener {
                 if (muted) {
-                    ToastUtils.s("取消静音")
+                    ToastUtils.showShort("取消静音")
                 } else {
-                    ToastUtils.s("已静音")
+                    ToastUtils.showShort("已静音")
                 }
                 muted = !muted
                 App.instance().castService.setMute(muted, object : ControlCallback {
@@ -295,7 +295,7 @@ class TPActivity : BaseActivity() {
             val conAudio = findViewById<ConstraintLayout>(ViewIds.clVideoController)
             conAudio.visibility = View.VISIBLE
             val playUrl = model!!.url()
-            Glide.with(activity).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
+            Glide.with(this).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
             val info = MediaInfo()
             if (!TextUtils.isEmpty(playUrl)) {
                 info.setMediaId(Base64.encodeToString(playUrl.toByteArray(), Base64.NO_WRAP))
@@ -310,7 +310,7 @@ class TPActivity : BaseActivity() {
                 }
 
                 override fun onFailure(event: ActionInvocation<*>?, operation: Int, msg: String?) {
-                    ToastUtils.s("投屏错误，请重试")
+                    ToastUtils.showShort("投屏错误，请重试")
                     finish()
                     hideLoading()
                 }
@@ -322,7 +322,7 @@ class TPActivity : BaseActivity() {
                     // Mute is only sent once the cast succeeds, since the receiver has no media to
                     // mute before then.
                     if (muted) {
-                        ToastUtils.s("已静音播放")
+                        ToastUtils.showShort("已静音播放")
                         App.instance().castService.setMute(muted, object : ControlCallback {
                             override fun onReceived(event: ActionInvocation<*>?, vararg extra: Any?) {}
 
@@ -340,7 +340,7 @@ class TPActivity : BaseActivity() {
                                 // The position arrives through onReceived rather than onSuccess.
                                 // It is only used when the first extra is a PositionInfo.
                                 if (extra.isNotEmpty() && extra[0] is PositionInfo) {
-                                    m_2.i(extra[0] as PositionInfo)
+                                    LogUtils.i(extra[0] as PositionInfo)
                                 }
                             }
 
@@ -377,9 +377,9 @@ class TPActivity : BaseActivity() {
             }
             findViewById<ImageView>(ViewIds.ivMute).setOnClickListener {
                 if (muted) {
-                    ToastUtils.s("取消静音")
+                    ToastUtils.showShort("取消静音")
                 } else {
-                    ToastUtils.s("已静音")
+                    ToastUtils.showShort("已静音")
                 }
                 muted = !muted
                 App.instance().castService.setMute(muted, object : ControlCallback {

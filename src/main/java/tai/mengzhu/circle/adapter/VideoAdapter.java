@@ -7,7 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class VideoAdapter extends BaseQuickAdapter<g.l.a.h.b, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder paramBaseViewHolder, g.l.a.h.b castItem) {
-        com.bumptech.glide.Glide.with(P()).load(castItem.k()).into((ImageView) paramBaseViewHolder.findView(R.id.img));
-        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, castItem.j());
+        com.bumptech.glide.Glide.with(getContext()).load(castItem.k()).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        paramBaseViewHolder.setText(R.id.title, castItem.j());
     }
 }

@@ -15,7 +15,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 public class NetworkUtils {
     /**
@@ -45,7 +45,7 @@ public class NetworkUtils {
 
         int curNetId = wm.getConnectionInfo().getNetworkId();
         // The configured networks are only searched while fine location is not granted
-        if (PackageManager.PERMISSION_GRANTED == a.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION))
+        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION))
             return WifiManager.UNKNOWN_SSID;
         // Matches the current connection's network id against each configured network and returns
         // that entry's SSID; no match gives the unknown-SSID value.

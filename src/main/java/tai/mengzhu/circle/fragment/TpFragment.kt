@@ -56,7 +56,7 @@ class TpFragment : AdFragment() {
     }
 
     override fun initView() {
-        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).w("首页")
+        requireView().findViewById<QMUITopBarLayout>(ViewIds.topBar).setTitle("首页")
 
 
         requireView().findViewById<ImageView>(ViewIds.ivDevice).setOnClickListener { onDeviceClick(it) }
@@ -99,7 +99,7 @@ class TpFragment : AdFragment() {
         // Starts empty. Rows arrive only when openFilePicker's load callback hands over a list.
         mAdapter = VideoAdapter(null)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).adapter = mAdapter
-        mAdapter.r0 { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
+        mAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View?, position: Int ->
             this.onItemClick(
                 adapter, view, position
             )
@@ -129,7 +129,7 @@ class TpFragment : AdFragment() {
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Rows are read back as CastItem, so the list loaded by openFilePicker has to hold
         // CastItem objects.
-        val item: CastItem = mAdapter.Y(position) as CastItem
+        val item: CastItem = mAdapter.getItem(position) as CastItem
         // Plays the item on this device by name and path; it does not go through the casting flow.
         SimplePlayer.play(getActivity(), item.getName(), item.getPath())
     }
@@ -177,7 +177,7 @@ class TpFragment : AdFragment() {
         // example, a tap while disconnected shows the toast and stores 1, so the next
         // handleActionType opens the device list instead of the image picker.
         if (!App.getInstance().connected) {
-            ToastUtils.s("请先连接设备")
+            ToastUtils.showShort("请先连接设备")
             pendingAction = 1
         } else {
             pendingAction = 2
@@ -190,7 +190,7 @@ class TpFragment : AdFragment() {
         // Same rule as the image button: when disconnected it falls back to 1, and when connected
         // it stores 3 for video.
         if (!App.getInstance().connected) {
-            ToastUtils.s("请先连接设备")
+            ToastUtils.showShort("请先连接设备")
             pendingAction = 1
         } else {
             pendingAction = 3
@@ -202,7 +202,7 @@ class TpFragment : AdFragment() {
     private fun onAudioClick(view: View?) {
         // Same rule again, storing 4 for audio only when a device is connected.
         if (!App.getInstance().connected) {
-            ToastUtils.s("请先连接设备")
+            ToastUtils.showShort("请先连接设备")
             pendingAction = 1
         } else {
             pendingAction = 4
@@ -249,7 +249,7 @@ class TpFragment : AdFragment() {
         // onLocalPlayClick.
         requireView().findViewById<View>(ViewIds.dianji).visibility = View.GONE
         FilePicker.loadMedia(getActivity()) { list ->
-            mAdapter.n0(list)
+            mAdapter.setList(list)
         }
     }
 
