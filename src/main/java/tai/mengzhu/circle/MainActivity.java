@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
         QuizModelAdapter quizAdapter = new QuizModelAdapter(quizzes);
         quizAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(
                 new Intent(this, VedioMainActivity.class).putExtra("TYPE", position).putExtra("POS", 0)));
-        grid(R.id.rv_quiz, 2).setAdapter(quizAdapter);
+        grid(R.id.page_quiz, 2).setAdapter(quizAdapter);
 
         TabTitleAdapter titleAdapter = new TabTitleAdapter(TitleModel.getTitle());
         titleAdapter.setOnItemClickListener((adapter, view, position) -> {
