@@ -1,5 +1,5 @@
 /*
- * Adapts the built call into a result of type h.a.a.b.b through a response converter. When a
+ * Adapts the built call into a result of type io.reactivex.Observable through a response converter. When a
  * progress subject is supplied it goes through an async or sync call adapter; when it is null the
  * base builder handles it.
  */
@@ -10,22 +10,22 @@ import app.net.entity.ProgressEvent;
 
 public class CallBuilder<P extends ApiClient<P>, R extends CallBuilder<P, R>> extends BaseCallBuilder<P, R> {
 
-    private h.a.a.b.f_2 callAdapterType;
-    private h.a.a.e.b<ProgressEvent> callbackExecutor;
+    private io.reactivex.Scheduler callAdapterType;
+    private io.reactivex.subjects.Subject<ProgressEvent> callbackExecutor;
 
     protected CallBuilder(P api) {
         super(api);
     }
 
     @Override
-    public final <T> h.a.a.b.b<T> adapt(ResponseConverter<T> converter) {
+    public final <T> io.reactivex.Observable<T> adapt(ResponseConverter<T> converter) {
         // Passes the builder's stored scheduler and progress subject rather than values from the
         // caller, so the null check in adaptWith decides the path.
         return adaptWith(converter, callAdapterType, callbackExecutor);
     }
 
     @Override
-    public final <T> h.a.a.b.b<T> adaptWith(ResponseConverter<T> converter, h.a.a.b.f_2 scheduler, h.a.a.e.b<ProgressEvent> progressSubject) {
+    public final <T> io.reactivex.Observable<T> adaptWith(ResponseConverter<T> converter, io.reactivex.Scheduler scheduler, io.reactivex.subjects.Subject<ProgressEvent> progressSubject) {
         if(progressSubject == null) {
             return super.adaptWith(converter, scheduler, null);
         } else {

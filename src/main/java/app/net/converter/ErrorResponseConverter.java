@@ -15,6 +15,10 @@ public final class ErrorResponseConverter<T> implements ResponseConverter<T> {
     private ErrorHandler<T> delegate;
     private ProgressListener listener;
 
+    public ErrorResponseConverter(ErrorHandler<T> delegate) {
+        this.delegate = delegate;
+    }
+
     @Override
     public T convert(Response response) {
         ExceptionHelper.throwIfFatal(response);

@@ -31,9 +31,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.zero.magicshow.stickers.StickerView
 import com.zero.magicshow.stickers.d_2
-import g.k.a.p.e_2
-import g.k.a.p.h_2
-import g.k.a.p.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import g.l.a.h.b
 import org.jetbrains.anko.startActivity
 import tai.mengzhu.circle.App
@@ -268,7 +268,7 @@ class VideoTPActivity : BaseActivity() {
      * the previous input.
      */
     private fun onTextEditClick(view: View) {
-        h_2.a(findViewById(ViewIds.et_text))
+        QMUIKeyboardHelper.hideKeyboard(findViewById(ViewIds.et_text))
         slideOutView(findViewById(ViewIds.rl_text))
     }
 
@@ -283,7 +283,7 @@ class VideoTPActivity : BaseActivity() {
             )
             return
         }
-        h_2.a(findViewById(ViewIds.et_text))
+        QMUIKeyboardHelper.hideKeyboard(findViewById(ViewIds.et_text))
         slideOutView(findViewById(ViewIds.rl_text))
         // Passes the confirmed text to d_2.b together with the preview's current colour, typeface
         // and alpha, so those settings follow the text.
@@ -432,10 +432,10 @@ class VideoTPActivity : BaseActivity() {
      * called with the same 200 argument.
      */
     private fun slideInView(view: View) {
-        n.i(view, 200, null, true, e_2.BOTTOM_TO_TOP)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)
     }
 
     private fun slideOutView(view: View) {
-        n.j(view, 200, null, true, e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideOut(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 }

@@ -8,7 +8,7 @@ package tai.mengzhu.circle.adapter;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
@@ -30,15 +30,15 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
         // cast throws ClassCastException. The drawable is changed in place on each bind.
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
 
-        int i = u.a(1.0F);
+        int i = SizeUtils.dp2px(1.0F);
 
         Integer integer1 = num;
         gradientDrawable.setStroke(i, integer1);
 
-        int j = u.a(15.0F);
+        int j = SizeUtils.dp2px(15.0F);
         gradientDrawable.setCornerRadius(j);
 
-        int k = Z(num);
+        int k = getItemPosition(num);
 
         // only the selected color is filled
         if (k == selectedPosition) {

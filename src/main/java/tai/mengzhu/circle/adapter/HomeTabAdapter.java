@@ -1,7 +1,7 @@
 /*
  * Draws a row of home tabs from TitleModel items, each with a background image and a title. The
  * selection is tracked in this adapter's own selectedPosition field, starting at 0, because it
- * does not extend SelectableAdapter. setSelectedPosition stores the index and calls k().
+ * does not extend SelectableAdapter. setSelectedPosition stores the index and redraws the rows.
  */
 package tai.mengzhu.circle.adapter;
 
@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -29,13 +29,13 @@ public class HomeTabAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder>
     protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel paramTitleModel) {
         TitleModel titleModel = paramTitleModel;
         ImageView imageView = paramBaseViewHolder.findView(R.id.bg);
-        TextView textView2 = paramBaseViewHolder.findView(com.bytedance.sdk.openadsdk.R.id.title);
+        TextView textView2 = paramBaseViewHolder.findView(R.id.title);
 
         TextView textView1 = textView2;
-        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, titleModel.title);
+        paramBaseViewHolder.setText(R.id.title, titleModel.title);
 
         Float textSize;
-        if (selectedPosition == Z(paramTitleModel)) {
+        if (selectedPosition == getItemPosition(paramTitleModel)) {
             imageView.setImageResource(R.mipmap.home_item_sel);
             textView1.setTextColor(-1);
             textSize = 16.0F;
@@ -53,6 +53,6 @@ public class HomeTabAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder>
      */
     public void setSelectedPosition(int paramInt) {
         selectedPosition = paramInt;
-        k();
+        notifyDataSetChanged();
     }
 }

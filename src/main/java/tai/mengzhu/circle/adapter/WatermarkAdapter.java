@@ -15,7 +15,7 @@ import java.util.Locale;
 import tai.mengzhu.circle.entity.WatermarkLocationModel;
 import tai.mengzhu.circle.entity.WatermarkModel;
 
-public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkModel, BaseViewHolder> {
+public final class WatermarkAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<WatermarkModel, BaseViewHolder> {
     private final WatermarkLocationModel location = new WatermarkLocationModel();
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
     private final TickHandler handler;
@@ -40,8 +40,8 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
         public void handleMessage(Message msg) {
             // In the constructor's array, indexes 3 and 5 hold item_watermark04 and
             // item_watermark06, the two layouts that show an HH:mm time.
-            WatermarkAdapter.this.l(3);
-            WatermarkAdapter.this.l(5);
+            WatermarkAdapter.this.notifyItemChanged(3);
+            WatermarkAdapter.this.notifyItemChanged(5);
             // Each tick computes a fresh delay from the current second, so a late delivery does
             // not push later ticks off the minute.
             this.scheduleNextTick();
@@ -82,7 +82,7 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
     }
 
     public WatermarkAdapter() {
-        super(j.w.j_2.c(new WatermarkModel[]{
+        super(kotlin.collections.CollectionsKt.mutableListOf(new WatermarkModel[]{
                 new WatermarkModel(R.layout.item_watermark01),
                 new WatermarkModel(R.layout.item_watermark02),
                 new WatermarkModel(R.layout.item_watermark03),
@@ -98,20 +98,20 @@ public final class WatermarkAdapter extends com.chad.library.c.a.a<WatermarkMode
         // builds the adapter.
         this.handler = new TickHandler(mainLooper);
 
-        this.u0(R.layout.item_watermark01, R.layout.item_watermark01);
-        this.u0(R.layout.item_watermark02, R.layout.item_watermark02);
-        this.u0(R.layout.item_watermark03, R.layout.item_watermark03);
-        this.u0(R.layout.item_watermark04, R.layout.item_watermark04);
-        this.u0(R.layout.item_watermark05, R.layout.item_watermark05);
-        this.u0(R.layout.item_watermark06, R.layout.item_watermark06);
-        this.u0(R.layout.item_watermark07, R.layout.item_watermark07);
-        this.u0(R.layout.item_watermark08, R.layout.item_watermark08);
+        this.addItemType(R.layout.item_watermark01, R.layout.item_watermark01);
+        this.addItemType(R.layout.item_watermark02, R.layout.item_watermark02);
+        this.addItemType(R.layout.item_watermark03, R.layout.item_watermark03);
+        this.addItemType(R.layout.item_watermark04, R.layout.item_watermark04);
+        this.addItemType(R.layout.item_watermark05, R.layout.item_watermark05);
+        this.addItemType(R.layout.item_watermark06, R.layout.item_watermark06);
+        this.addItemType(R.layout.item_watermark07, R.layout.item_watermark07);
+        this.addItemType(R.layout.item_watermark08, R.layout.item_watermark08);
 
         this.handler.scheduleNextTick();
     }
 
     @Override
-    protected void I(BaseViewHolder helper, WatermarkModel item) {
+    protected void convert(BaseViewHolder helper, WatermarkModel item) {
         // item_watermark01 has no case, so nothing is set for it here.
         switch (item.getItemType()) {
             case R.layout.item_watermark02:
