@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.c.a.b;
-import com.chad.library.c.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ianiggex.sidngnyn.ghnoa.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import g.l.a.j.f.h_2;
 
 import java.util.List;
@@ -62,17 +62,17 @@ public class BiZhiActivity extends BaseActivity {
 
     private void initRecycler() {
         rv.setLayoutManager(new GridLayoutManager(context, 3));
-        rv.k(new GridSpacingItemDecoration(3, f_2.a(context, 10), f_2.a(context, 12)));
+        rv.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 12)));
         // Initial data uses the same type as clickpos 1, so case 1 and a missing extra show the
         // same pictures.
         adapter = new ImageStringAdapter(DatabaseHelper.queryStaticPicturesByType("小清新"));
         rv.setAdapter(adapter);
-        adapter.r0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 // Reads the adapter's list at tap time, so a list swapped in by init is the one
                 // passed on.
-                final List<String> wallpapers = BiZhiActivity.this.adapter.Q();
+                final List<String> wallpapers = BiZhiActivity.this.adapter.getData();
                 h_2.c(activity, "保存下载壁纸", new h_2.a() {
                     @Override
                     public void a() {
@@ -93,9 +93,9 @@ public class BiZhiActivity extends BaseActivity {
     @Override
     protected void init() {
         // Each call styles the object w returns, first its background and then its text color.
-        topbar.w("壁纸欣赏").setBackgroundResource(R.drawable.title_bg);
-        topbar.w("壁纸欣赏").setTextColor(Color.parseColor("#FCEDA3"));
-        topbar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
+        topbar.setTitle("壁纸欣赏").setBackgroundResource(R.drawable.title_bg);
+        topbar.setTitle("壁纸欣赏").setTextColor(Color.parseColor("#FCEDA3"));
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> onBackClick(v));
         initRecycler();
         // A missing extra gives -1, which matches no case and keeps the list from initRecycler;
@@ -103,10 +103,10 @@ public class BiZhiActivity extends BaseActivity {
         int x = getIntent().getIntExtra("clickpos", -1);
         switch (x) {
             case 1:
-                adapter.n0(DatabaseHelper.queryStaticPicturesByType("小清新"));
+                adapter.setList(DatabaseHelper.queryStaticPicturesByType("小清新"));
                 break;
             case 2:
-                adapter.n0(DatabaseHelper.queryStaticPicturesByType("动物"));
+                adapter.setList(DatabaseHelper.queryStaticPicturesByType("动物"));
                 break;
         }
     }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.chad.library.c.a.b;
-import com.chad.library.c.a.f.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ianiggex.sidngnyn.ghnoa.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.k.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import tai.mengzhu.circle.ad.BaseActivity;
 import tai.mengzhu.circle.adapter.ArticleAdapter;
@@ -46,10 +46,10 @@ public class DyActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        topbar.r(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
+        topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener(v -> onBackClick(v));
         rv.setLayoutManager(new GridLayoutManager(context, 3));
-        rv.k(new GridSpacingItemDecoration(3, f_2.a(context, 10), f_2.a(context, 12)));
+        rv.addItemDecoration(new GridSpacingItemDecoration(3, QMUIDisplayHelper.dp2px(context, 10), QMUIDisplayHelper.dp2px(context, 12)));
         // Created with no data; the calls below supply the list.
         adapter = new ArticleAdapter(null);
         rv.setAdapter(adapter);
@@ -61,27 +61,27 @@ public class DyActivity extends BaseActivity {
         categoryIndex = getIntent().getIntExtra("clickImg", -1);
         switch (clickPos) {
             case 1:
-                topbar.w("家庭影片");
+                topbar.setTitle("家庭影片");
                 // Each slice holds 60 entries. Case n for 1–5 covers indexes 60(n-1) to 60n-1, so
                 // case 2 is 60 to 119, and cases 7–9 continue from 300. subList throws
                 // IndexOutOfBoundsException if the full list is shorter than the slice end.
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(0, 60));
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(0, 60));
                 break;
             case 2:
-                topbar.w("搞笑影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(60, 120));
+                topbar.setTitle("搞笑影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(60, 120));
                 break;
             case 3:
-                topbar.w("友情影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(120, 180));
+                topbar.setTitle("友情影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(120, 180));
                 break;
             case 4:
-                topbar.w("亲情影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(180, 240));
+                topbar.setTitle("亲情影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(180, 240));
                 break;
             case 5:
-                topbar.w("爱情影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(240, 300));
+                topbar.setTitle("爱情影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(240, 300));
                 break;
             case 6:
                 // Reloads using the categoryIndex just read from "clickImg"; the title also comes
@@ -89,25 +89,25 @@ public class DyActivity extends BaseActivity {
                 loadCategory();
                 break;
             case 7:
-                topbar.w("经典影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(300, 360));
+                topbar.setTitle("经典影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(300, 360));
                 break;
             case 8:
-                topbar.w("热门影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(360, 420));
+                topbar.setTitle("热门影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(360, 420));
                 break;
             case 9:
-                topbar.w("顶级影片");
-                adapter.n0(DatabaseHelper.queryAllMovies().subList(420, 480));
+                topbar.setTitle("顶级影片");
+                adapter.setList(DatabaseHelper.queryAllMovies().subList(420, 480));
                 break;
             default:
                 break;
         }
-        adapter.r0(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(b<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Casts the tapped item to ArticleModel and opens its detail screen.
-                ArticleModel model = (ArticleModel) DyActivity.this.adapter.Y(position);
+                ArticleModel model = (ArticleModel) DyActivity.this.adapter.getItem(position);
                 ArticleDetailActivity.start(context, model);
             }
         });
@@ -124,24 +124,24 @@ public class DyActivity extends BaseActivity {
     private void loadCategory() {
         switch (categoryIndex) {
             case 0:
-                topbar.w("战争片");
-                adapter.n0(DatabaseHelper.queryMoviesByType("战争"));
+                topbar.setTitle("战争片");
+                adapter.setList(DatabaseHelper.queryMoviesByType("战争"));
                 break;
             case 1:
-                topbar.w("喜剧片");
-                adapter.n0(DatabaseHelper.queryMoviesByType("喜剧"));
+                topbar.setTitle("喜剧片");
+                adapter.setList(DatabaseHelper.queryMoviesByType("喜剧"));
                 break;
             case 2:
-                topbar.w("恐怖片");
-                adapter.n0(DatabaseHelper.queryMoviesByType("恐怖"));
+                topbar.setTitle("恐怖片");
+                adapter.setList(DatabaseHelper.queryMoviesByType("恐怖"));
                 break;
             case 3:
-                topbar.w("科幻片");
-                adapter.n0(DatabaseHelper.queryMoviesByType("科幻"));
+                topbar.setTitle("科幻片");
+                adapter.setList(DatabaseHelper.queryMoviesByType("科幻"));
                 break;
             case 4:
-                topbar.w("爱情片");
-                adapter.n0(DatabaseHelper.queryMoviesByType("爱情"));
+                topbar.setTitle("爱情片");
+                adapter.setList(DatabaseHelper.queryMoviesByType("爱情"));
                 break;
             default:
         }

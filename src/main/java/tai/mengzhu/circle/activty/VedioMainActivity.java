@@ -22,14 +22,14 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 
-import j.Pair;
-import j.TuplesKt;
-import j.c0.d.DefaultConstructorMarker;
-import j.c0.d.Intrinsics;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class VedioMainActivity extends BaseActivity {
         if (list != null) {
             return (List<zwmodel>) list;
         }
-        Intrinsics.t("models");
+        Intrinsics.throwUninitializedPropertyAccessException("models");
         throw null;
     }
 
@@ -70,7 +70,7 @@ public final class VedioMainActivity extends BaseActivity {
      * list before updateQuestion runs.
      */
     public final void setModels(List<? extends zwmodel> list) {
-        Intrinsics.e(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.models = list;
     }
 
@@ -142,7 +142,7 @@ public final class VedioMainActivity extends BaseActivity {
 
         // The lambda forwards the tapped row index to onOptionClick, which compares it to the
         // stored answer.
-        optionAdapter.r0((adapter, view, index) -> VedioMainActivity.onOptionClick(vedioMainActivity, adapter, view, index));
+        optionAdapter.setOnItemClickListener((adapter, view, index) -> VedioMainActivity.onOptionClick(vedioMainActivity, adapter, view, index));
         // Draws the item at the POS index now that the listeners are in place.
         updateQuestion();
     }
@@ -152,12 +152,12 @@ public final class VedioMainActivity extends BaseActivity {
      * start branch of onPlayPauseClick.
      */
     private static final void onVideoCompletion(VedioMainActivity paramVedioMainActivity, MediaPlayer paramMediaPlayer) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         ((AppCompatImageButton) paramVedioMainActivity.findViewById(ViewIds.img_status)).setImageResource(R.mipmap.start_icon);
     }
 
     private static final void onPlayPauseClick(VedioMainActivity paramVedioMainActivity, View paramView) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         // isPlaying picks the branch, and the icon always shows the action the next tap will take:
         // stop_icon while playing, start_icon while paused.
         if (((VideoView) paramVedioMainActivity.findViewById(ViewIds.videoView)).isPlaying()) {
@@ -170,12 +170,12 @@ public final class VedioMainActivity extends BaseActivity {
     }
 
     private static final void onBackClick(VedioMainActivity paramVedioMainActivity, View paramView) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         paramVedioMainActivity.finish();
     }
 
     private static final void onPreviousClick(VedioMainActivity paramVedioMainActivity, View paramView) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         // 0 is the lower bound. A tip is shown instead of moving, so position never goes negative.
         if (paramVedioMainActivity.position == 0) {
             paramVedioMainActivity.showTip((RecyclerView) paramVedioMainActivity.findViewById(ViewIds.recyclerView), "已经是第一个了");
@@ -187,7 +187,7 @@ public final class VedioMainActivity extends BaseActivity {
     }
 
     private static final void onNextClick(VedioMainActivity paramVedioMainActivity, View paramView) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         // size - 1 is the upper bound. For example, with 5 items a tap at position 4 shows the
         // tip, while a tap at position 3 moves to 4 and redraws.
         if (paramVedioMainActivity.position == paramVedioMainActivity.getModels().size() - 1) {
@@ -213,7 +213,7 @@ public final class VedioMainActivity extends BaseActivity {
         colors.add((getModels().get(position)).optionc);
         colors.add((getModels().get(position)).optiond);
         OptionAdapter adapter = optionAdapter;
-        adapter.n0(colors);
+        adapter.setList(colors);
         ((QMUIAlphaImageButton) findViewById(ViewIds.btn_db)).setVisibility(8);
         loadVideo();
     }
@@ -223,9 +223,9 @@ public final class VedioMainActivity extends BaseActivity {
      * gives paramInt 2, which is correct only when content is 3.
      */
     private static final void onOptionClick(VedioMainActivity paramVedioMainActivity, BaseQuickAdapter adapter, View paramView, int paramInt) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
-        Intrinsics.e(adapter, "adapter");
-        Intrinsics.e(paramView, "view");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(paramView, "view");
         // content holds the 1-based number of the correct option
         if ((paramVedioMainActivity.getModels().get(paramVedioMainActivity.position)).content == paramInt + 1) {
             paramVedioMainActivity.showSuccessTip((RecyclerView) paramVedioMainActivity.findViewById(ViewIds.recyclerView), "恭喜您答对了");
@@ -238,7 +238,7 @@ public final class VedioMainActivity extends BaseActivity {
      * Shows the current item's optionb text as a tip.
      */
     private static final void onShowAnswerClick(VedioMainActivity paramVedioMainActivity, View paramView) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         paramVedioMainActivity.showTip((RecyclerView) paramVedioMainActivity.findViewById(ViewIds.recyclerView), (paramVedioMainActivity.getModels().get(paramVedioMainActivity.position)).optionb);
     }
 
@@ -267,7 +267,7 @@ public final class VedioMainActivity extends BaseActivity {
      * switches to stop_icon to match.
      */
     private static final void onVideoPrepared(VedioMainActivity paramVedioMainActivity, MediaPlayer paramMediaPlayer) {
-        Intrinsics.e(paramVedioMainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(paramVedioMainActivity, "this$0");
         ((VideoView) paramVedioMainActivity.findViewById(ViewIds.videoView)).seekTo(100);
 
         ((VideoView) paramVedioMainActivity.findViewById(ViewIds.videoView)).start();
@@ -287,39 +287,39 @@ public final class VedioMainActivity extends BaseActivity {
         switch (type) {
             case 0:
                 queryGonglueList1 = DatabaseHelper.queryZwModelsByType("10");
-                Intrinsics.d(queryGonglueList1, "queryGonglueList1(\"10\")");
+                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"10\")");
                 setModels(queryGonglueList1);
                 updateQuestion();
                 break;
             case 1:
                 queryGonglueList1 = DatabaseHelper.queryZwModelsByType("8");
-                Intrinsics.d(queryGonglueList1, "queryGonglueList1(\"8\")");
+                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"8\")");
                 setModels(queryGonglueList1);
                 updateQuestion();
                 break;
             case 2:
                 queryGonglueList1 = DatabaseHelper.queryZwModelsByType("7");
-                Intrinsics.d(queryGonglueList1, "queryGonglueList1(\"7\")");
+                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"7\")");
                 setModels(queryGonglueList1);
                 updateQuestion();
                 break;
             case 3:
                 queryGonglueList1 = DatabaseHelper.queryZwModelsByType("5");
-                Intrinsics.d(queryGonglueList1, "queryGonglueList1(\"5\")");
+                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"5\")");
                 setModels(queryGonglueList1);
                 updateQuestion();
                 break;
             case 4:
             case 6:
                 queryGonglueList1 = DatabaseHelper.queryZwModelsByType("6");
-                Intrinsics.d(queryGonglueList1, "queryGonglueList1(\"6\")");
+                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"6\")");
                 setModels(queryGonglueList1);
                 updateQuestion();
                 break;
             case 5:
             case 7:
                 queryGonglueList1 = DatabaseHelper.queryZwModelsByType("9");
-                Intrinsics.d(queryGonglueList1, "queryGonglueList1(\"9\")");
+                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"9\")");
                 setModels(queryGonglueList1);
                 updateQuestion();
                 break;
@@ -344,7 +344,7 @@ public final class VedioMainActivity extends BaseActivity {
          */
         public final void start2(Context context, int type) {
             if (context != null) {
-                org.jetbrains.anko.b.a.c(context, VedioMainActivity.class, new Pair[]{TuplesKt.to("TYPE", Integer.valueOf(type))});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, VedioMainActivity.class, new Pair[]{TuplesKt.to("TYPE", Integer.valueOf(type))});
             }
         }
 
