@@ -5,6 +5,7 @@
 package tai.mengzhu.circle.ad;
 
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -51,6 +52,25 @@ public abstract class BaseActivity extends AppCompatActivity {
             loading.dismiss();
             loading = null;
         }
+    }
+
+    public void showTip(View anchor, String text) {
+        tip(anchor, QMUITipDialog.Builder.ICON_TYPE_INFO, text);
+    }
+
+    public void showSuccessTip(View anchor, String text) {
+        tip(anchor, QMUITipDialog.Builder.ICON_TYPE_SUCCESS, text);
+    }
+
+    public void showErrorTip(View anchor, String text) {
+        tip(anchor, QMUITipDialog.Builder.ICON_TYPE_FAIL, text);
+    }
+
+    /** Shows a short tip that closes itself after a second. */
+    private void tip(View anchor, int iconType, String text) {
+        QMUITipDialog dialog = new QMUITipDialog.Builder(this).setIconType(iconType).setTipWord(text).create();
+        dialog.show();
+        anchor.postDelayed(dialog::dismiss, 1000);
     }
 
     /** Ad stand-in: no ad SDK, so the banner container stays empty. */
