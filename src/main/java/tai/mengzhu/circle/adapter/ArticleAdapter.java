@@ -7,7 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -25,9 +25,9 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     protected void convert(BaseViewHolder paramBaseViewHolder, ArticleModel paramArticleModel) {
         ArticleModel articleModel = paramArticleModel;
         String str = articleModel.img;
-        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(str).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher);
+        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher);
         ImageView imageView = paramBaseViewHolder.findView(R.id.img);
         requestBuilder.into(imageView);
-        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, articleModel.title);
+        paramBaseViewHolder.setText(R.id.title, articleModel.title);
     }
 }

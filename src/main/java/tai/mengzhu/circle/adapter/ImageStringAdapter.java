@@ -7,7 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public class ImageStringAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String paramString) {
         String str = paramString;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(str).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher)).into(
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into(
                 (ImageView) baseViewHolder.findView(R.id.img));
     }
 }

@@ -8,7 +8,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -27,8 +27,8 @@ public class QuizModelAdapter extends BaseQuickAdapter<zwmodel, BaseViewHolder> 
         // path is the same field VedioMainActivity plays as a video Uri, so here Glide must be
         // able to read it as an image source.
         String str = quizModel.path;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(str).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
-        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, quizModel.typename);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        paramBaseViewHolder.setText(R.id.title, quizModel.typename);
 
     }
 }

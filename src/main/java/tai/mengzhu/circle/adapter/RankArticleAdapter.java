@@ -7,7 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -22,8 +22,8 @@ public class RankArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewH
     @Override
     protected void convert(BaseViewHolder paramBaseViewHolder, ArticleModel articleModel) {
         ArticleModel articleModel1 = articleModel;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(articleModel1.img).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(articleModel1.img).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
         paramBaseViewHolder.setText(R.id.pm, articleModel1.pm);
-        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, articleModel1.title);
+        paramBaseViewHolder.setText(R.id.title, articleModel1.title);
     }
 }

@@ -6,7 +6,7 @@
 package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public abstract class SelectableAdapter<T, VH extends BaseViewHolder> extends Ba
      */
     public boolean selectPosition(int position) {
         if (selectedPosition == position) return false;
-        if (position > f() - 1) return false;
+        if (position > getItemCount() - 1) return false;
         int lastPosition = selectedPosition;
         selectedPosition = position;
         // refresh both the previously and the newly selected item
-        l(lastPosition);
-        l(selectedPosition);
+        notifyItemChanged(lastPosition);
+        notifyItemChanged(selectedPosition);
         return true;
     }
 }

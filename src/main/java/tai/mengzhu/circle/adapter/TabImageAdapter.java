@@ -7,7 +7,7 @@ package tai.mengzhu.circle.adapter;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class TabImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
         String str = imgurl;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(P()).load(str).W(com.bytedance.sdk.openadsdk.R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
 
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -30,11 +30,11 @@ public class TabTitleAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder
     protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel model) {
         TitleModel titleModel = model;
         ImageView imageView = paramBaseViewHolder.findView(R.id.bg);
-        TextView textView2 = paramBaseViewHolder.findView(com.bytedance.sdk.openadsdk.R.id.title);
+        TextView textView2 = paramBaseViewHolder.findView(R.id.title);
 
-        paramBaseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, titleModel.title);
-        Integer num1 = Z(model);
-        // Unboxes the Integer from Z(model) to compare it with selectedPosition.
+        paramBaseViewHolder.setText(R.id.title, titleModel.title);
+        Integer num1 = getItemPosition(model);
+        // Unboxes the Integer from getItemPosition(model) to compare it with selectedPosition.
         int i = num1;
         String color;
         if (selectedPosition == i) {
@@ -53,10 +53,10 @@ public class TabTitleAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder
     }
 
     /**
-     * Stores the index without a range check before calling k().
+     * Stores the index without a range check before redrawing the rows.
      */
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        k();
+        notifyDataSetChanged();
     }
 }

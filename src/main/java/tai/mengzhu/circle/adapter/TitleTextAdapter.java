@@ -4,7 +4,7 @@
 package tai.mengzhu.circle.adapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.c.a.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.util.List;
@@ -19,6 +19,6 @@ public class TitleTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   protected void convert(BaseViewHolder baseViewHolder, String title) {
 
     String str1 = title;
-    baseViewHolder.setText(com.bytedance.sdk.openadsdk.R.id.title, str1);
+    baseViewHolder.setText(R.id.title, str1);
   }
 }

@@ -68,6 +68,7 @@ public class DatabaseHelper {
                 zwModel.optiond = cursor.getString(cursor.getColumnIndex("optiond"));
                 zwModel.path = cursor.getString(cursor.getColumnIndex("path"));
                 zwModel.content = cursor.getInt(cursor.getColumnIndex("content"));
+                zwModel.typename = cursor.getString(cursor.getColumnIndex("typename"));
                 zwModels.add(zwModel);
             } while (cursor.moveToNext());
         }
