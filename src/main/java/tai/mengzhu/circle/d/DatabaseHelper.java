@@ -125,7 +125,7 @@ public class DatabaseHelper {
 
     public SQLiteDatabase openDatabase(Context context) {
         //数据库的存储位置
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String path = pathStr + "/data.db";
         File file = new File(path);
 
