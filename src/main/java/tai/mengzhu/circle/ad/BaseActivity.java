@@ -1,9 +1,12 @@
 /*
- * Base of the app's screens: sets the layout from getLayoutId() and calls init(). No ad network
+ * Base of the app's screens: sets the layout from getLayoutId(), binds its @BindView fields and
+ * calls init(). No ad network
  * is built in, so showBannerAd shows nothing; showLoading/hideLoading use a QMUI tip dialog.
  */
 package tai.mengzhu.circle.ad;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import butterknife.ButterKnife;
+
 public abstract class BaseActivity extends AppCompatActivity {
 
+    protected Context context;
+    protected Activity activity;
     private QMUITipDialog loading;
 
     protected abstract int getLayoutId();
@@ -24,7 +31,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
+        activity = this;
         setContentView(getLayoutId());
+        ButterKnife.bind(this);
         init();
     }
 
