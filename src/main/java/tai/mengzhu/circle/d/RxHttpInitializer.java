@@ -1,6 +1,6 @@
 /*
  * Builds one OkHttpClient with a cookie jar over the RxHttpCookie file and 10-second connect, read
- * and write timeouts, hands it to o.m, and passes an RxHttpCache directory to m.e_2.h; both paths
+ * and write timeouts, hands it to o.m, and passes an RxHttpCache directory to RxHttpPlugins.setCache; both paths
  * sit under the Application's external cache directory.
  */
 package tai.mengzhu.circle.d;
@@ -22,7 +22,7 @@ public class RxHttpInitializer {
     public static void init(Application application) {
         File cookieStore = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new m.f.e.a(cookieStore))
+                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookieStore))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
@@ -32,7 +32,7 @@ public class RxHttpInitializer {
 
         o.p(true, true);
 
-        m.e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, m.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
-        m.e_2.j("time");
+        rxhttp.RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
+        rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }
