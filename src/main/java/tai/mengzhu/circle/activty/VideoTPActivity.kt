@@ -71,7 +71,7 @@ class VideoTPActivity : BaseActivity() {
         // lateinit and every later setup step reads it.
         val models: ArrayList<b> = intent.getParcelableArrayListExtra("MODEL_LIST") ?: ArrayList()
         if (models.isEmpty()) {
-            ToastUtils.s("请选择视频")
+            ToastUtils.showShort("请选择视频")
             finish()
             return
         }
@@ -167,10 +167,10 @@ class VideoTPActivity : BaseActivity() {
         // and then flips the flag.
         val muted = findViewById<ImageView>(ViewIds.iv_mute).isSelected
         if (muted) {
-            ToastUtils.s("取消静音")
+            ToastUtils.showShort("取消静音")
             player.setVolume(1f, 1f)
         } else {
-            ToastUtils.s("已静音")
+            ToastUtils.showShort("已静音")
             player.setVolume(0f, 0f)
         }
         findViewById<ImageView>(ViewIds.iv_mute).isSelected = !muted
@@ -227,7 +227,7 @@ class VideoTPActivity : BaseActivity() {
             }
         }
         findViewById<RecyclerView>(ViewIds.recycler_color).apply {
-            layoutManager = GridLayoutManager(mContext, 10)
+            layoutManager = GridLayoutManager(context, 10)
             adapter = colorAdapter
         }
         (findViewById<RecyclerView>(ViewIds.recycler_color).itemAnimator as SimpleItemAnimator)
@@ -389,7 +389,7 @@ class VideoTPActivity : BaseActivity() {
      */
     private fun showEditFailure() {
         hideLoading()
-        ToastUtils.s("视频编辑失败")
+        ToastUtils.showShort("视频编辑失败")
         mediaPlayer?.start()
     }
 
