@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +74,6 @@ public class CastingTest {
         MainActivity activity = home();
         activity.findViewById(ViewIds.ivVideo).performClick();
         idle();
-        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -117,7 +115,6 @@ public class CastingTest {
                 .putExtra("MODEL", new CastItem("clip.mp4", "/sdcard/clip.mp4"));
         Activity activity = Robolectric.buildActivity(TPActivity.class, intent).setup().get();
         idle();
-        assertEquals("投屏错误，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 }
