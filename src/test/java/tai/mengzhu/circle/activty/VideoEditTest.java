@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,14 +48,18 @@ public class VideoEditTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static String run(String... cmd) throws Exception {
+    private static byte[] bytes(String... cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = p.getInputStream()) {
             in.transferTo(out);
         }
         assertEquals(out.toString(), 0, p.waitFor());
-        return out.toString().trim();
+        return out.toByteArray();
+    }
+
+    private static String run(String... cmd) throws Exception {
+        return new String(bytes(cmd)).trim();
     }
 
     /** A real 5 s mp4 with sound, known to the device's metadata reader. */
@@ -106,6 +112,8 @@ public class VideoEditTest {
     @Test
     public void trimExportsAboutTwoSecondsAndCastsTheNewFile() throws Exception {
         VideoTPActivity activity = open(video());
+        activity.findViewById(ViewIds.iv_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         VideoCropSeekBar bar = activity.findViewById(ViewIds.video_crop_seek_bar);
         drag(bar, 0, bar.getWidth() * 0.2f);
         drag(bar, bar.getWidth(), bar.getWidth() * 0.6f);
@@ -115,7 +123,7 @@ public class VideoEditTest {
         assertEquals(TPActivity.class.getName(), cast.getComponent().getClassName());
         assertEquals(2, cast.getIntExtra("TYPE", 0));
         b model = cast.getParcelableExtra("MODEL");
-        assertTrue(model.k().startsWith(App.getInstance().getVideoDir().toString()));
+        assertTrue(model.k().startsWith(App.getInstance().getVideoDir()));
         float expected = (bar.getRightSlideSecond() - bar.getLeftSlideSecond()) / 1000f;
         assertEquals(expected, seconds(model.k()), 0.4f);
     }
@@ -126,7 +134,11 @@ public class VideoEditTest {
         file.createNewFile();
         VideoTPActivity activity = open(file);
         VideoView view = activity.findViewById(ViewIds.video_view);
-        shadowOf(view).getOnPreparedListener().onPrepared(new MediaPlayer());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(file.getPath());
+        player.prepare();
+        shadowOf(view).getOnPreparedListener().onPrepared(player);
         activity.findViewById(ViewIds.iv_mute).performClick();
 
         Intent cast = export(activity);
@@ -149,11 +161,11 @@ public class VideoEditTest {
         Intent cast = export(activity);
         assertNotNull(cast);
         String out = ((b) cast.getParcelableExtra("MODEL")).k();
-        String plain = run("ffmpeg", "-loglevel", "error", "-i", input.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
-        String marked = run("ffmpeg", "-loglevel", "error", "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
+        byte[] plain = bytes("ffmpeg", "-loglevel", "error", "-i", input.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
+        byte[] marked = bytes("ffmpeg", "-loglevel", "error", "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
         int differing = 0;
-        for (int i = 0; i < Math.min(plain.length(), marked.length()); i++) {
-            if (Math.abs(plain.charAt(i) - marked.charAt(i)) > 40) differing++;
+        for (int i = 0; i < Math.min(plain.length, marked.length); i++) {
+            if (Math.abs((plain[i] & 0xff) - (marked[i] & 0xff)) > 40) differing++;
         }
         assertTrue("watermark pixels: " + differing, differing > 50);
     }
@@ -166,15 +178,16 @@ public class VideoEditTest {
         }
         describe(broken);
         VideoTPActivity activity = open(broken);
+        activity.findViewById(ViewIds.iv_crop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         VideoCropSeekBar bar = activity.findViewById(ViewIds.video_crop_seek_bar);
         drag(bar, 0, bar.getWidth() * 0.3f);
         activity.findViewById(R.id.topbar_right_btn).performClick();
-        File dir = App.getInstance().getVideoDir();
-        for (int i = 0; i < 200 && dir.list() != null && dir.list().length > 0; i++) {
+        File dir = new File(App.getInstance().getVideoDir());
+        for (int i = 0; i < 40; i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, dir.list() == null ? 0 : dir.list().length);
     }
