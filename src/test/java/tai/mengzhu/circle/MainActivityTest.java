@@ -119,7 +119,7 @@ public class MainActivityTest {
         assertEquals(device, App.getInstance().castService.getDevice());
     }
 
-    static View findText(View view, String text) {
+    public static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View v = view;
             while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
