@@ -1,6 +1,6 @@
 /*
  * Stands in for RxHttp's rxhttp.wrapper.cookie.CookieStore (not served): a CookieJar that keeps
- * every cookie the server sets in the given file, one Set-Cookie line each, so they survive a new
+ * every cookie the server sets in the given file, one line each (domain, tab, Set-Cookie form), so they survive a new
  * client and a restart. A newer cookie replaces one with the same name, domain and path; expired
  * cookies are dropped.
  */
@@ -50,7 +50,7 @@ public class CookieStore implements CookieJar {
         }
         try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             for (Cookie cookie : all) {
-                sink.writeUtf8(cookie.toString()).writeByte('\n');
+                sink.writeUtf8(cookie.domain()).writeByte('\t').writeUtf8(cookie.toString()).writeByte('\n');
             }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -81,9 +81,10 @@ public class CookieStore implements CookieJar {
         try (BufferedSource source = Okio.buffer(Okio.source(file))) {
             String line;
             while ((line = source.readUtf8Line()) != null) {
-                // The cookie line's domain and path attributes decide the cookie; the url only
-                // has to match them.
-                Cookie cookie = Cookie.parse(new HttpUrl.Builder().scheme("http").host(domainOf(line)).build(), line);
+                // Each line is the cookie's domain, a tab and its Set-Cookie form; a host-only
+                // cookie has no domain attribute, so the domain is kept before it.
+                int tab = line.indexOf('\t');
+                Cookie cookie = Cookie.parse(new HttpUrl.Builder().scheme("http").host(line.substring(0, tab)).build(), line.substring(tab + 1));
                 if (cookie != null) {
                     cookies.add(cookie);
                 }
@@ -92,10 +93,6 @@ public class CookieStore implements CookieJar {
             throw new UncheckedIOException(e);
         }
         return cookies;
-    }
-
-    private static String domainOf(String line) {
-        return line.substring(line.indexOf("; domain=") + 9).split(";")[0];
     }
 
     private static void removeExpired(List<Cookie> all) {
