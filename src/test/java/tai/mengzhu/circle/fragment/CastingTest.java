@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,6 +77,24 @@ public class CastingTest {
         idle();
         assertNotNull(ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void pickedVideoWhileConnectedOpensTheCastScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        App.getInstance().connected = true;
+        MainActivity activity = home();
+        activity.findViewById(ViewIds.ivVideo).performClick();
+        idle();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("video/*", pick.getType());
+        File video = new File(activity.getFilesDir(), "film.mp4");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        idle();
+        Intent cast = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TPActivity.class.getName(), cast.getComponent().getClassName());
+        assertEquals(2, cast.getIntExtra("TYPE", 0));
+        assertEquals(video.getPath(), ((CastItem) cast.getParcelableExtra("MODEL")).getPath());
     }
 
     @Test
