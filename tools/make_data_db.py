@@ -25,7 +25,7 @@ db.execute('create table staticmodel (id integer primary key, bigpicture text, t
 for i in range(500):
     kind = MOVIE_TYPES[i % len(MOVIE_TYPES)]
     db.execute('insert into moviemodel (name, img, content, movieType) values (?, ?, ?, ?)',
-               ('%s片 第%d部' % (kind, i // len(MOVIE_TYPES) + 1), IMG % ('movie%d' % (i % 5)),
+               ('%s片 第%d部' % (kind, i // len(MOVIE_TYPES) + 1), IMG % ('movie%d' % ((i + i // 60) % 8)),
                 '电影/%d.txt' % (i % 10 + 1), kind))
 
 for kind, name in QUIZ_KINDS.items():
@@ -35,10 +35,10 @@ for kind, name in QUIZ_KINDS.items():
                    (kind, '%s 第%d题：视频里出现的是哪一个？' % (name, n), '选项A', '选项B', '选项C', '选项D',
                     VIDEO, (n % 4) + 1, name))
 
-for kind in WALLPAPER_TYPES:
+for k, kind in enumerate(WALLPAPER_TYPES):
     for n in range(30):
         db.execute('insert into staticmodel (bigpicture, type2) values (?, ?)',
-                   (IMG % ('wall%d' % (n % 5)), kind))
+                   (IMG % ('wall%d' % ((n + 3 * k) % 5)), kind))
 
 db.commit()
 db.close()

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the video editor's c.b: a picture file drawn over the video at x, y scaled to
- * width x height; animated for a picture (gif) that keeps playing.
+ * Stand-in for the video editor's c.b: a still picture file drawn over the video at x, y scaled
+ * to width x height. The last argument marks an animated picture; the only caller passes false
+ * and this stand-in draws stills only.
  */
 package c;
 
@@ -11,7 +12,6 @@ public class b {
     final int y;
     final int width;
     final int height;
-    final boolean animated;
 
     public b(String path, int x, int y, int width, int height, boolean animated) {
         this.path = path;
@@ -19,6 +19,5 @@ public class b {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.animated = animated;
     }
 }

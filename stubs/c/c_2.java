@@ -62,13 +62,9 @@ public final class c_2 {
         String last = "0:v";
         for (int i = 0; i < params.overlays.size(); i++) {
             c.b overlay = params.overlays.get(i);
-            if (overlay.animated) {
-                cmd.add("-ignore_loop");
-                cmd.add("0");
-            }
             cmd.add("-i");
             cmd.add(overlay.path);
-            filter.append(String.format(Locale.US, "[%d:v]scale=%d:%d[o%d];[%s][o%d]overlay=%d:%d:shortest=1[v%d];",
+            filter.append(String.format(Locale.US, "[%d:v]scale=%d:%d[o%d];[%s][o%d]overlay=%d:%d[v%d];",
                     i + 1, overlay.width, overlay.height, i, last, i, overlay.x, overlay.y, i));
             last = "v" + i;
         }

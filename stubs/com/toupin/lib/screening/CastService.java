@@ -41,61 +41,61 @@ public class CastService {
     }
 
     public void cast(ControlCallback callback) {
-        ActionInvocation<?> event = new ActionInvocation<>("SetAVTransportURI");
+        ActionInvocation<?> event = new ActionInvocation<>();
         if (device == null) {
             callback.onFailure(event, 1, "no device connected");
         } else if (pending == null || pending.getUrl() == null) {
             callback.onFailure(event, 1, "no media to cast");
         } else {
             media = pending;
-            positionMs = 0;
             setPlaying(true);
+            positionMs = 0;
             callback.onSuccess(event);
         }
     }
 
     public void play(ControlCallback callback) {
-        if (command("Play", callback)) {
+        if (command(callback)) {
             setPlaying(true);
-            callback.onSuccess(new ActionInvocation<>("Play"));
+            callback.onSuccess(new ActionInvocation<>());
         }
     }
 
     public void pause(ControlCallback callback) {
-        if (command("Pause", callback)) {
+        if (command(callback)) {
             setPlaying(false);
-            callback.onSuccess(new ActionInvocation<>("Pause"));
+            callback.onSuccess(new ActionInvocation<>());
         }
     }
 
     public void setMute(boolean mute, ControlCallback callback) {
-        if (command("SetMute", callback)) {
+        if (command(callback)) {
             muted = mute;
-            callback.onSuccess(new ActionInvocation<>("SetMute"));
+            callback.onSuccess(new ActionInvocation<>());
         }
     }
 
     public void stop(ControlCallback callback) {
-        if (command("Stop", callback)) {
+        if (command(callback)) {
             setPlaying(false);
             media = null;
             positionMs = 0;
-            callback.onSuccess(new ActionInvocation<>("Stop"));
+            callback.onSuccess(new ActionInvocation<>());
         }
     }
 
     public void getPositionInfo(ControlCallback callback) {
-        if (command("GetPositionInfo", callback)) {
-            ActionInvocation<?> event = new ActionInvocation<>("GetPositionInfo");
+        if (command(callback)) {
+            ActionInvocation<?> event = new ActionInvocation<>();
             callback.onReceived(event, new PositionInfo(media.getUrl(), getPositionMs() / 1000));
             callback.onSuccess(event);
         }
     }
 
     /** Commands other than cast need a connected renderer holding media. */
-    private boolean command(String action, ControlCallback callback) {
+    private boolean command(ControlCallback callback) {
         if (device == null || media == null) {
-            callback.onFailure(new ActionInvocation<>(action), 1, device == null ? "no device connected" : "nothing is cast");
+            callback.onFailure(new ActionInvocation<>(), 1, device == null ? "no device connected" : "nothing is cast");
             return false;
         }
         return true;

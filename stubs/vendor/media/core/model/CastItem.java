@@ -6,10 +6,9 @@
  */
 package vendor.media.core.model;
 
-import android.os.Parcel;
 import android.os.Parcelable;
 
-public class CastItem extends g.l.a.h.b implements media.picker.lib.entity.CastItem {
+public class CastItem extends g.l.a.h.b {
 
     public CastItem(String name, String path) {
         w(name);
@@ -22,27 +21,6 @@ public class CastItem extends g.l.a.h.b implements media.picker.lib.entity.CastI
 
     public String getPath() {
         return k();
-    }
-
-    @Override
-    public String url() {
-        return getPath();
-    }
-
-    @Override
-    public String title() {
-        return getName();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(getName());
-        dest.writeString(getPath());
     }
 
     public static final Parcelable.Creator<CastItem> CREATOR = new Parcelable.Creator<CastItem>() {

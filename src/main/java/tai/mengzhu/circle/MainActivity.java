@@ -82,8 +82,8 @@ public class MainActivity extends BaseActivity {
             if (!list.isEmpty()) quizzes.add(list.get(0));
         }
         QuizModelAdapter quizAdapter = new QuizModelAdapter(quizzes);
-        quizAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(
-                new Intent(this, VedioMainActivity.class).putExtra("TYPE", position).putExtra("POS", 0)));
+        quizAdapter.setOnItemClickListener((adapter, view, position) ->
+                VedioMainActivity.companion.start2(this, position));
         grid(R.id.page_quiz, 2).setAdapter(quizAdapter);
 
         TabTitleAdapter titleAdapter = new TabTitleAdapter(TitleModel.getTitle());
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
 
         List<ArticleModel> movies = DatabaseHelper.queryAllMovies();
         List<String> slices = new ArrayList<>();
-        for (int i = 0; i < 9 && i * 60 < movies.size(); i++) {
+        for (int i = 0; i < 8 && i * 60 < movies.size(); i++) {
             slices.add(movies.get(i * 60).img);
         }
         TabImageListAdapter sliceAdapter = new TabImageListAdapter(slices);

@@ -24,19 +24,7 @@ public class MediaInfo {
         this.mediaType = mediaType;
     }
 
-    public String getMediaId() {
-        return mediaId;
-    }
-
     public String getUrl() {
         return url;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public int getMediaType() {
-        return mediaType;
     }
 }

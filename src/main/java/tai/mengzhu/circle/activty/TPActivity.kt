@@ -152,7 +152,7 @@ class TPActivity : BaseActivity() {
     private fun startSlideshow() {
         try {
             val playUrl = modelList[index].url()
-            Glide.with(this).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
+            Glide.with(activity).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
             val info = MediaInfo()
             if (!TextUtils.isEmpty(playUrl)) {
                 // The media id is the URL's bytes in Base64 with NO_WRAP, so the id has no line
@@ -295,7 +295,7 @@ class TPActivity : BaseActivity() {
             val conAudio = findViewById<ConstraintLayout>(ViewIds.clVideoController)
             conAudio.visibility = View.VISIBLE
             val playUrl = model!!.url()
-            Glide.with(this).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
+            Glide.with(activity).load(playUrl).into(findViewById<ImageView>(ViewIds.ivCover))
             val info = MediaInfo()
             if (!TextUtils.isEmpty(playUrl)) {
                 info.setMediaId(Base64.encodeToString(playUrl.toByteArray(), Base64.NO_WRAP))

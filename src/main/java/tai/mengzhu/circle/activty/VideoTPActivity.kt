@@ -428,7 +428,7 @@ class VideoTPActivity : BaseActivity() {
     }
 
     /**
-     * Panels enter with BOTTOM_TO_TOP and leave with TOP_TO_BOTTOM through n.i and n.j, each
+     * Panels enter with BOTTOM_TO_TOP and leave with TOP_TO_BOTTOM through QMUIViewHelper.slideIn and slideOut, each
      * called with the same 200 argument.
      */
     private fun slideInView(view: View) {
