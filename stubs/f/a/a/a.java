@@ -8,6 +8,7 @@ package f.a.a;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.Gravity;
@@ -97,7 +98,15 @@ public class a {
                 File source = Glide.with(activity).downloadOnly().load(url).submit().get();
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 dir.mkdirs();
-                File target = new File(dir, "wallpaper_" + System.currentTimeMillis() + ".jpg");
+                // the name takes the picture's own format (image/png gives .png); a file that is no
+                // picture has no type and ends in the failure below
+                BitmapFactory.Options bounds = new BitmapFactory.Options();
+                bounds.inJustDecodeBounds = true;
+                try (InputStream in = new FileInputStream(source)) {
+                    BitmapFactory.decodeStream(in, null, bounds);
+                }
+                String type = bounds.outMimeType.substring(bounds.outMimeType.indexOf('/') + 1);
+                File target = new File(dir, "wallpaper_" + System.currentTimeMillis() + "." + type);
                 try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);

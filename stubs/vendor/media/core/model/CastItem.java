@@ -6,6 +6,7 @@
  */
 package vendor.media.core.model;
 
+import android.os.Parcel;
 import android.os.Parcelable;
 
 public class CastItem extends g.l.a.h.b {

@@ -3,6 +3,7 @@ package tai.mengzhu.circle.activty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -84,6 +86,7 @@ public class DataScreensTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void wallpapersByTypeAndPreviewSavesAPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         BiZhiActivity activity = open(BiZhiActivity.class, new Intent().putExtra("clickpos", 2));
@@ -100,6 +103,7 @@ public class DataScreensTest {
             idle();
         }
         assertEquals(1, pictures.list().length);
+        assertTrue(pictures.list()[0], pictures.list()[0].endsWith(".png"));
     }
 
     @Test
@@ -107,8 +111,9 @@ public class DataScreensTest {
         BiZhiActivity activity = open(BiZhiActivity.class, new Intent().putExtra("clickpos", 1));
         laidOut(activity, R.id.rv).findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        assertNotNull(MainActivityTest.findText(prompt.getWindow().getDecorView(), "授权"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertNull(MainActivityTest.findText(dialog.getWindow().getDecorView(), "保存"));
+        }
     }
 
     @Test

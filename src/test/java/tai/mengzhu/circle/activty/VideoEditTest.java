@@ -1,6 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
@@ -38,6 +41,7 @@ import java.util.ArrayList;
 
 import g.l.a.h.b;
 import tai.mengzhu.circle.App;
+import tai.mengzhu.circle.MainActivityTest;
 import tai.mengzhu.circle.ViewIds;
 import tai.mengzhu.circle.view.VideoCropSeekBar;
 
@@ -161,8 +165,10 @@ public class VideoEditTest {
         Intent cast = export(activity);
         assertNotNull(cast);
         String out = ((b) cast.getParcelableExtra("MODEL")).k();
-        byte[] plain = bytes("ffmpeg", "-loglevel", "error", "-i", input.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
-        byte[] marked = bytes("ffmpeg", "-loglevel", "error", "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
+        assertEquals(5f, seconds(out), 0.4f);
+        // a frame near the end: the overlay must last as long as the video
+        byte[] plain = bytes("ffmpeg", "-loglevel", "error", "-ss", "4.5", "-i", input.getPath(), "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
+        byte[] marked = bytes("ffmpeg", "-loglevel", "error", "-ss", "4.5", "-i", out, "-frames:v", "1", "-f", "rawvideo", "-pix_fmt", "gray", "-");
         int differing = 0;
         for (int i = 0; i < Math.min(plain.length, marked.length); i++) {
             if (Math.abs((plain[i] & 0xff) - (marked[i] & 0xff)) > 40) differing++;
@@ -184,10 +190,12 @@ public class VideoEditTest {
         drag(bar, 0, bar.getWidth() * 0.3f);
         activity.findViewById(R.id.topbar_right_btn).performClick();
         File dir = new File(App.getInstance().getVideoDir());
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertNotNull(MainActivityTest.findText(ShadowToast.getLatestToast().getView(), "视频编辑失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(0, dir.list() == null ? 0 : dir.list().length);
     }
