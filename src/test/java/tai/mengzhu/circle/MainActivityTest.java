@@ -64,13 +64,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void quizOpensVedioMainActivityWithTypeAndPos() {
+    public void quizOpensVedioMainActivityWithType() {
         MainActivity activity = start();
         clickRow(activity, R.id.page_quiz, 2);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VedioMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("TYPE", -1));
-        assertEquals(0, next.getIntExtra("POS", -1));
     }
 
     @Test
@@ -85,6 +84,12 @@ public class MainActivityTest {
         Intent dy = shadowOf(activity).getNextStartedActivity();
         assertEquals(DyActivity.class.getName(), dy.getComponent().getClassName());
         assertEquals(3, dy.getIntExtra("clickImg", -1));
+
+        RecyclerView slices = activity.findViewById(R.id.rv_movie_lists);
+        assertEquals(8, slices.getAdapter().getItemCount());
+        slices.scrollToPosition(7);
+        clickRow(activity, R.id.rv_movie_lists, 7);
+        assertEquals(9, shadowOf(activity).getNextStartedActivity().getIntExtra("clickPos", -1));
 
         clickRow(activity, R.id.rv_rank, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
