@@ -92,7 +92,8 @@ public class BiZhiActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // Each call styles the title TextView that setTitle returns, first its background and then its text color.
+        // Each call styles the title TextView that setTitle returns, first its background and then
+        // its text color.
         topbar.setTitle("壁纸欣赏").setBackgroundResource(R.drawable.title_bg);
         topbar.setTitle("壁纸欣赏").setTextColor(Color.parseColor("#FCEDA3"));
         topbar.addLeftImageButton(R.mipmap.icon_back_white, R.id.qmui_topbar_item_left_back)

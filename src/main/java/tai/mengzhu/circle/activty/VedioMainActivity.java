@@ -52,8 +52,9 @@ public final class VedioMainActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
 
     /**
-     * Returns the list once setModels has run. Otherwise it calls Intrinsics.throwUninitializedPropertyAccessException with the field name
-     * and then throws instead of returning null. A TYPE outside 0..7 leaves models unset, so the
+     * Returns the list once setModels has run. Otherwise it calls
+     * Intrinsics.throwUninitializedPropertyAccessException with the field name and then throws
+     * instead of returning null. A TYPE outside 0..7 leaves models unset, so the
      * first updateQuestion in initViews ends here.
      */
     public final List<zwmodel> getModels() {

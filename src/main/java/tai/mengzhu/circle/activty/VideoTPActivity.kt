@@ -428,8 +428,8 @@ class VideoTPActivity : BaseActivity() {
     }
 
     /**
-     * Panels enter with BOTTOM_TO_TOP and leave with TOP_TO_BOTTOM through QMUIViewHelper.slideIn and slideOut, each
-     * called with the same 200 argument.
+     * Panels enter with BOTTOM_TO_TOP and leave with TOP_TO_BOTTOM through QMUIViewHelper.slideIn
+     * and slideOut, each called with the same 200 argument.
      */
     private fun slideInView(view: View) {
         QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.BOTTOM_TO_TOP)

@@ -1,7 +1,8 @@
 /*
  * Draws tab3_item3 tabs from TitleModel items. Each item carries its own pair of drawables:
  * img_ser for the selected tab and img_nor for the others. The selected index is held in this
- * class, starts at 0, and is stored by setSelectedPosition before it calls notifyDataSetChanged().
+ * class, starts at 0, and is stored by setSelectedPosition before it calls
+ * notifyDataSetChanged().
  */
 package tai.mengzhu.circle.adapter;
 
