@@ -55,6 +55,7 @@ public class NetTest {
     private HttpServer server;
     private String base;
     private final List<String> cookiesSeen = new ArrayList<>();
+    private final List<Integer> bodySizes = new ArrayList<>();
 
     @Before
     public void serve() throws Exception {
@@ -62,10 +63,13 @@ public class NetTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             cookiesSeen.add(String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
-            exchange.getRequestBody().readAllBytes();
+            bodySizes.add(exchange.getRequestBody().readAllBytes().length);
             byte[] body = "{\"name\":\"小明\",\"age\":7}".getBytes(StandardCharsets.UTF_8);
             int code = 200;
-            if (path.equals("/login")) {
+            if (path.equals("/moved")) {
+                code = 307;
+                exchange.getResponseHeaders().add("Location", "/upload");
+            } else if (path.equals("/login")) {
                 exchange.getResponseHeaders().add("Set-Cookie", "session=abc123; Path=/; Max-Age=3600");
             } else if (path.equals("/missing")) {
                 code = 404;
@@ -135,6 +139,18 @@ public class NetTest {
         assertEquals(100, last.getProgress());
         assertEquals(data.length, last.getCurrentSize());
         assertEquals(data.length, last.getTotalSize());
+    }
+
+    @Test
+    public void redirectedUploadSendsTheWholeBodyAgain() {
+        byte[] data = new byte[200_000];
+        List<ProgressEvent> events = new ArrayList<>();
+        PublishSubject<ProgressEvent> progress = PublishSubject.create();
+        progress.subscribe(events::add);
+        Api api = new Api().url(base + "/moved").method("POST", RequestBody.create(data, MediaType.get("application/octet-stream")));
+        assertEquals("小明", new Call(api).adaptWith(new TypedResponseConverter<User>(User.class), null, progress).blockingFirst().name);
+        assertEquals(List.of(data.length, data.length), bodySizes);
+        assertEquals(data.length, events.get(events.size() - 1).getCurrentSize());
     }
 
     @Test

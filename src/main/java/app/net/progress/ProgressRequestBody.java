@@ -2,7 +2,7 @@
  * Wraps an OkHttp request body so its upload reports percentage progress to a listener. Length and
  * media type come from the wrapped body. writeTo sends the wrapped body's bytes through a counting
  * sink, which raises a progress event each time the whole-number percentage rises. The counting
- * sink is built on the first real write and kept in bufferedSink.
+ * sink is built anew over each sink written to and kept in bufferedSink.
  */
 package app.net.progress;
 
@@ -85,11 +85,9 @@ public class ProgressRequestBody extends RequestBody {
             return;
         }
 
-        // Built on the first write that is not to a Buffer and reused on later calls, so its
-        // counters carry over.
-        if (bufferedSink == null) {
-            bufferedSink = Okio.buffer(countingSink(sink));
-        }
+        // Built over each sink that is not a Buffer, so a body sent again (a retry or a redirect)
+        // goes to the new request and its progress counts from 0.
+        bufferedSink = Okio.buffer(countingSink(sink));
 
         delegate.writeTo(bufferedSink);
 

@@ -192,8 +192,9 @@ class TPActivity : BaseActivity() {
                             index++
                         }
                         val qmuiContentsConWrapBackgroundView = findViewById<QMUITopBarLayout>(ViewIds.topBar)
-                        // Posting on a view runs the next cast on the main thread after the delay.
-                        qmuiContentsConWrapBackgroundView.postDelayed({ startSlideshow() }, intervalMs)
+                        // Posting on a view runs the next cast on the main thread after the delay,
+                        // unless the screen has been closed by then.
+                        qmuiContentsConWrapBackgroundView.postDelayed({ if (!isDestroyed) startSlideshow() }, intervalMs)
                     }
                 }
             })

@@ -103,6 +103,12 @@ class VideoTPActivity : BaseActivity() {
         )
     }
 
+    /** Lets go of the watermark list's adapter, which ends its minute ticks. */
+    override fun onDestroy() {
+        findViewById<RecyclerView>(ViewIds.recycler_watermark).adapter = null
+        super.onDestroy()
+    }
+
     private fun QMUITopBarLayout.init() {
         setTitle("视频投屏")
         addLeftBackImageButton().setOnClickListener { onBackClick(it) }
@@ -296,9 +302,8 @@ class VideoTPActivity : BaseActivity() {
     }
 
     private fun exportVideo() {
-        // Playback is stopped before any path runs; showEditFailure tries to start the player
-        // again.
-        mediaPlayer?.stop()
+        // Playback is paused before any path runs; showEditFailure starts the player again.
+        mediaPlayer?.pause()
         showLoading("正在处理视频")
 
         val sticker = findViewById<StickerView>(ViewIds.sticker_view)
@@ -335,8 +340,8 @@ class VideoTPActivity : BaseActivity() {
     }
 
     /**
-     * Runs on a worker thread; the view is locked while its bitmap is taken and unlocked only on
-     * success, and each outcome returns to the UI thread.
+     * Runs on a worker thread; the view is locked while its bitmap is taken and unlocked again
+     * whatever the outcome, and each outcome returns to the UI thread.
      */
     private fun saveStickerBitmap() {
         try {
@@ -354,14 +359,14 @@ class VideoTPActivity : BaseActivity() {
             // The name comes from the current millisecond time; quality 100 has no effect on PNG,
             // which is lossless.
             val file = File(App.getContext().getImageDir(), "${System.currentTimeMillis()}.png")
-            FileOutputStream(file).run {
-                watermark.compress(Bitmap.CompressFormat.PNG, 100, this)
-                flush()
-                close()
+            FileOutputStream(file).use {
+                watermark.compress(Bitmap.CompressFormat.PNG, 100, it)
+                it.flush()
             }
             findViewById<StickerView>(ViewIds.sticker_view).setLocked(false)
             runOnUiThread { applyEditWithSticker(file) }
         } catch (e: Exception) {
+            findViewById<StickerView>(ViewIds.sticker_view).setLocked(false)
             runOnUiThread { showEditFailure() }
         }
     }

@@ -27,8 +27,9 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
         View view = paramBaseViewHolder.getView(R.id.iv_item);
 
         // The background is cast to GradientDrawable, so iv_item's background must be one or this
-        // cast throws ClassCastException. The drawable is changed in place on each bind.
-        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground();
+        // cast throws ClassCastException. mutate() gives the row its own drawable state, since rows
+        // inflated from one resource share it; that copy is changed on each bind.
+        GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
 
         int i = SizeUtils.dp2px(1.0F);
 

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
@@ -108,6 +111,13 @@ public final class WatermarkAdapter extends com.chad.library.adapter.base.BaseMu
         this.addItemType(R.layout.item_watermark08, R.layout.item_watermark08);
 
         this.handler.scheduleNextTick();
+    }
+
+    /** The ticks end once the list lets go of this adapter, so the screen is not kept alive. */
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override

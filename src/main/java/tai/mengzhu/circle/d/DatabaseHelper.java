@@ -1,8 +1,9 @@
 /*
  * Reads movie, zwmodel and picture rows from a SQLite file shipped as the asset data.db. Each
- * static query makes a helper, calls openDatabase with App.b(), runs one query and turns every
- * cursor row into a list entry, giving an empty list when nothing matches. openDatabase copies the
- * asset into the app's databases folder the first time, then opens that copy on every call.
+ * static query makes a helper, calls openDatabase with App.b(), runs one query, turns every
+ * cursor row into a list entry and closes the database, giving an empty list when nothing matches
+ * or the database cannot be opened. openDatabase copies the asset into the app's databases folder
+ * the first time, then opens that copy on every call.
  */
 package tai.mengzhu.circle.d;
 
@@ -27,6 +28,7 @@ public class DatabaseHelper {
     public static List<ArticleModel> queryMoviesByType(String type) {
         DatabaseHelper databaseHelper = new DatabaseHelper();
         SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        if (db == null) return new ArrayList<>();
         // Substring match: type is wrapped in % on both sides, so "act" also matches a movieType
         // of "action, drama", and % or _ inside type act as wildcards. Column name fills title and
         // content fills url.
@@ -46,12 +48,14 @@ public class DatabaseHelper {
         }
         if (cursor != null && !cursor.isClosed())
             cursor.close();
+        db.close();
         return movieModels;
     }
 
     public static List<zwmodel> queryZwModelsByType(String type) {
         DatabaseHelper databaseHelper = new DatabaseHelper();
         SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        if (db == null) return new ArrayList<>();
         // Exact type match, unlike the LIKE in queryMoviesByType; type and content are read back
         // as ints.
         Cursor cursor = db.rawQuery("select * from zwmodel where type =?", new String[]{type});
@@ -74,12 +78,14 @@ public class DatabaseHelper {
         }
         if (cursor != null && !cursor.isClosed())
             cursor.close();
+        db.close();
         return zwModels;
     }
 
     public static List<String> queryStaticPicturesByType(String type) {
         DatabaseHelper databaseHelper = new DatabaseHelper();
         SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        if (db == null) return new ArrayList<>();
         // Returns at most 30 bigpicture values, in whatever order SQLite yields, since no ORDER BY
         // is given.
         Cursor cursor = db.rawQuery("select * from staticmodel where type2 =? limit 30", new String[]{type});
@@ -94,6 +100,7 @@ public class DatabaseHelper {
         if (cursor != null && !cursor.isClosed()) {
             cursor.close();
         }
+        db.close();
         return bigPictures;
     }
 
@@ -101,6 +108,7 @@ public class DatabaseHelper {
         DatabaseHelper databaseHelper = new DatabaseHelper();
 
         SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        if (db == null) return new ArrayList<>();
 
         // Same column mapping as queryMoviesByType with no filter, so every movie row is loaded at
         // once.
@@ -118,6 +126,7 @@ public class DatabaseHelper {
         }
         if (cursor != null && !cursor.isClosed())
             cursor.close();
+        db.close();
 
         return movieModels;
 
@@ -148,11 +157,10 @@ public class DatabaseHelper {
         } else {
             Log.i("test", "创建失败");
         }
-        try {
-            InputStream is = context.getAssets().open("data.db");//得到数据库的输入流
+        try (InputStream is = context.getAssets().open("data.db");//得到数据库的输入流
+             //用输出流来写入到这个数据库文件中
+             FileOutputStream fos = new FileOutputStream(file)) {
             Log.i("test", is + "");
-            //用输出流来写入到这个数据库文件中
-            FileOutputStream fos = new FileOutputStream(file);
             //创建byte数组  用于1KB写一次
             byte[] buffer = new byte[1024];
             int count = 0;
@@ -160,12 +168,11 @@ public class DatabaseHelper {
             while ((count = is.read(buffer)) > 0) {
                 fos.write(buffer, 0, count);
             }
-            //最后关闭就可以了
             fos.flush();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // a half-written copy would be taken for the database on the next call
+            file.delete();
             return null;
         }
         // Calls itself once the copy is written; the file now exists, so the second call takes the

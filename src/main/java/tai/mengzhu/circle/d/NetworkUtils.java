@@ -17,6 +17,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.List;
+
 public class NetworkUtils {
     /**
      * Returns null when the ConnectivityManager is unavailable or the lookup throws; otherwise the
@@ -44,12 +46,14 @@ public class NetworkUtils {
         if (wm == null) return WifiManager.UNKNOWN_SSID;
 
         int curNetId = wm.getConnectionInfo().getNetworkId();
-        // The configured networks are only searched while fine location is not granted
-        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION))
+        // The configured networks can only be read while fine location is granted
+        if (PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION))
             return WifiManager.UNKNOWN_SSID;
         // Matches the current connection's network id against each configured network and returns
-        // that entry's SSID; no match gives the unknown-SSID value.
-        for (WifiConfiguration config : wm.getConfiguredNetworks()) {
+        // that entry's SSID; no match, or no list while Wi-Fi is off, gives the unknown-SSID value.
+        List<WifiConfiguration> configs = wm.getConfiguredNetworks();
+        if (configs == null) return WifiManager.UNKNOWN_SSID;
+        for (WifiConfiguration config : configs) {
             if (config.networkId == curNetId) return config.SSID;
         }
         return WifiManager.UNKNOWN_SSID;
@@ -77,7 +81,7 @@ public class NetworkUtils {
         // fallback; the extra info loses every quote, not only the outer pair.
         if(TextUtils.isEmpty(wifiSSid) || WifiManager.UNKNOWN_SSID.equalsIgnoreCase(wifiSSid.trim())){
             NetworkInfo info = getNetworkInfo(context);
-            if (info.isConnected() && info.getExtraInfo() != null) {
+            if (info != null && info.isConnected() && info.getExtraInfo() != null) {
                 wifiSSid = info.getExtraInfo().replace("\"", "");
             }
         }

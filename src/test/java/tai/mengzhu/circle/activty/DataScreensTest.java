@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -30,6 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import tai.mengzhu.circle.App;
@@ -83,6 +86,26 @@ public class DataScreensTest {
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         ArticleDetailActivity screen = open(ArticleDetailActivity.class, detail);
         assertFalse(((TextView) screen.findViewById(R.id.tv)).getText().toString().isEmpty());
+    }
+
+    private static int openDatabases() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        return ((List<?>) active.invoke(null)).size();
+    }
+
+    @Test
+    public void queriesCloseTheDatabaseAndAFailedCopyIsRetried() throws Exception {
+        // the copy cannot be written: its path leads into a folder that does not exist
+        File copy = App.getInstance().getDatabasePath("data.db");
+        Files.createSymbolicLink(copy.toPath(), new File(copy.getParent(), "gone/data.db").toPath());
+        assertTrue(DatabaseHelper.queryAllMovies().isEmpty());
+        assertFalse(Files.isSymbolicLink(copy.toPath()));
+
+        int before = openDatabases();
+        assertFalse(DatabaseHelper.queryAllMovies().isEmpty());
+        assertFalse(DatabaseHelper.queryStaticPicturesByType("动物").isEmpty());
+        assertEquals(before, openDatabases());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,12 +39,14 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import g.l.a.h.b;
 import tai.mengzhu.circle.App;
 import tai.mengzhu.circle.MainActivityTest;
 import tai.mengzhu.circle.ViewIds;
+import tai.mengzhu.circle.d.ThemeResources;
 import tai.mengzhu.circle.view.VideoCropSeekBar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,13 +86,16 @@ public class VideoEditTest {
     }
 
     private static VideoTPActivity open(File file) {
+        return Robolectric.buildActivity(VideoTPActivity.class, intent(file)).setup().get();
+    }
+
+    private static Intent intent(File file) {
         b model = new b();
         model.w(file.getName());
         model.x(file.getPath());
         ArrayList<b> list = new ArrayList<>();
         list.add(model);
-        Intent intent = new Intent(App.getInstance(), VideoTPActivity.class).putParcelableArrayListExtra("MODEL_LIST", list);
-        return Robolectric.buildActivity(VideoTPActivity.class, intent).setup().get();
+        return new Intent(App.getInstance(), VideoTPActivity.class).putParcelableArrayListExtra("MODEL_LIST", list);
     }
 
     private static void drag(View bar, float fromX, float toX) {
@@ -130,6 +137,37 @@ public class VideoEditTest {
         assertTrue(model.k().startsWith(App.getInstance().getVideoDir()));
         float expected = (bar.getRightSlideSecond() - bar.getLeftSlideSecond()) / 1000f;
         assertEquals(expected, seconds(model.k()), 0.4f);
+    }
+
+    @Test
+    public void colorSwatchesKeepTheirOwnFill() throws Exception {
+        VideoTPActivity activity = open(video());
+        activity.findViewById(ViewIds.rl_text).setVisibility(View.VISIBLE);
+        RecyclerView colors = activity.findViewById(ViewIds.recycler_color);
+        colors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        colors.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < 2; i++) {
+            View swatch = colors.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_item);
+            int fill = ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
+            assertEquals(i == 0 ? (int) ThemeResources.getColors().get(0) : 0, fill);
+        }
+    }
+
+    @Test
+    public void closedEditorStopsTheWatermarkClock() throws Exception {
+        ActivityController<VideoTPActivity> controller = Robolectric.buildActivity(VideoTPActivity.class, intent(video())).setup();
+        RecyclerView.Adapter<?> marks = ((RecyclerView) controller.get().findViewById(ViewIds.recycler_watermark)).getAdapter();
+        int[] changes = {0};
+        marks.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes[0]++;
+            }
+        });
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(0, changes[0]);
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
@@ -67,6 +69,15 @@ public class CastingTest {
             idle();
         }
         assertEquals(1, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeWithoutANetworkStillNamesTheWifi() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity activity = home();
+        assertTrue(((TextView) activity.findViewById(ViewIds.tvWifi)).getText().toString().startsWith("当前网络："));
     }
 
     @Test
