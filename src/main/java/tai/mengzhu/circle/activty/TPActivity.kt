@@ -194,7 +194,7 @@ class TPActivity : BaseActivity() {
                         val qmuiContentsConWrapBackgroundView = findViewById<QMUITopBarLayout>(ViewIds.topBar)
                         // Posting on a view runs the next cast on the main thread after the delay,
                         // unless the screen has been closed by then.
-                        qmuiContentsConWrapBackgroundView.postDelayed({ if (!isDestroyed) startSlideshow() }, intervalMs)
+                        qmuiContentsConWrapBackgroundView.postDelayed({ if (!isFinishing) startSlideshow() }, intervalMs)
                     }
                 }
             })
