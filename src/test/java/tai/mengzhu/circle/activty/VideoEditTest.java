@@ -98,6 +98,12 @@ public class VideoEditTest {
         return new Intent(App.getInstance(), VideoTPActivity.class).putParcelableArrayListExtra("MODEL_LIST", list);
     }
 
+    private static void laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 2000);
+    }
+
     private static void drag(View bar, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 10, 0));
@@ -144,9 +150,7 @@ public class VideoEditTest {
         VideoTPActivity activity = open(video());
         activity.findViewById(ViewIds.rl_text).setVisibility(View.VISIBLE);
         RecyclerView colors = activity.findViewById(ViewIds.recycler_color);
-        colors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        colors.layout(0, 0, 1080, 2000);
+        laidOut(colors);
         for (int i = 0; i < 2; i++) {
             View swatch = colors.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_item);
             int fill = ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
@@ -195,9 +199,7 @@ public class VideoEditTest {
         RecyclerView marks = activity.findViewById(ViewIds.recycler_watermark);
         View panel = activity.findViewById(ViewIds.rl_watermark);
         panel.setVisibility(View.VISIBLE);
-        marks.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        marks.layout(0, 0, 1080, 2000);
+        laidOut(marks);
         marks.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Intent cast = export(activity);
