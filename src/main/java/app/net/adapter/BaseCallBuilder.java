@@ -1,7 +1,8 @@
 /*
  * Turns an ApiClient's request into an Observable of the converted response. Calls go through the
- * client held by o; with a progress listener the request body is wrapped in a ProgressRequestBody.
- * The async flag picks enqueue (AsyncCallAdapter) over execute (SyncCallAdapter).
+ * client held by HttpSender; with a progress listener the request body is wrapped in a
+ * ProgressRequestBody. The async flag picks enqueue (AsyncCallAdapter) over execute
+ * (SyncCallAdapter).
  */
 package app.net.adapter;
 
@@ -47,6 +48,6 @@ public class BaseCallBuilder<P extends ApiClient<P>, R extends BaseCallBuilder<P
                     .method(request.method(), new ProgressRequestBody(request.body(), listener))
                     .build();
         }
-        return o.getOkHttpClient().newCall(request);
+        return HttpSender.getOkHttpClient().newCall(request);
     }
 }

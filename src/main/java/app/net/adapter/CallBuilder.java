@@ -10,8 +10,8 @@ import app.net.entity.ProgressEvent;
 
 public class CallBuilder<P extends ApiClient<P>, R extends CallBuilder<P, R>> extends BaseCallBuilder<P, R> {
 
-    private io.reactivex.Scheduler callAdapterType;
-    private io.reactivex.subjects.Subject<ProgressEvent> callbackExecutor;
+    private io.reactivex.Scheduler scheduler;
+    private io.reactivex.subjects.Subject<ProgressEvent> progressSubject;
 
     protected CallBuilder(P api) {
         super(api);
@@ -21,7 +21,7 @@ public class CallBuilder<P extends ApiClient<P>, R extends CallBuilder<P, R>> ex
     public final <T> io.reactivex.Observable<T> adapt(ResponseConverter<T> converter) {
         // Passes the builder's stored scheduler and progress subject rather than values from the
         // caller, so the null check in adaptWith decides the path.
-        return adaptWith(converter, callAdapterType, callbackExecutor);
+        return adaptWith(converter, scheduler, progressSubject);
     }
 
     @Override

@@ -16,11 +16,11 @@ import okhttp3.ResponseBody;
 
 public final class ResponseConvertKt {
 
-    public static final <R> R convert(Response $this$convert, Type type) {
-        final ResponseBody body = ExceptionHelper.throwIfFatal($this$convert);
-        boolean isStreaming = RetrofitExtensions.isStreaming($this$convert);
-        ResponseUtils.close($this$convert, null);
-        final ResponseConverterFactory converterFactory = RetrofitExtensions.findConverterFactory($this$convert);
+    public static final <R> R convert(Response response, Type type) {
+        final ResponseBody body = ExceptionHelper.throwIfFatal(response);
+        boolean isStreaming = RetrofitExtensions.isStreaming(response);
+        ResponseUtils.close(response, null);
+        final ResponseConverterFactory converterFactory = RetrofitExtensions.findConverterFactory(response);
         return converterFactory.create(body, type, isStreaming);
     }
 }

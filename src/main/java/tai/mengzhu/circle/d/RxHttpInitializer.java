@@ -1,7 +1,7 @@
 /*
  * Builds one OkHttpClient with a cookie jar over the RxHttpCookie file and 10-second connect, read
- * and write timeouts, hands it to o.m, and passes an RxHttpCache directory to RxHttpPlugins.setCache; both paths
- * sit under the Application's external cache directory.
+ * and write timeouts, hands it to HttpSender.init, and passes an RxHttpCache directory to
+ * RxHttpPlugins.setCache; both paths sit under the Application's external cache directory.
  */
 package tai.mengzhu.circle.d;
 
@@ -10,15 +10,11 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import app.net.adapter.o;
+import app.net.adapter.HttpSender;
 
 import okhttp3.OkHttpClient;
 
 public class RxHttpInitializer {
-    static {
-        new OkHttpClient.Builder().build();
-    }
-
     public static void init(Application application) {
         File cookieStore = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient client = new OkHttpClient.Builder()
@@ -28,9 +24,9 @@ public class RxHttpInitializer {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        o.m(client);
+        HttpSender.init(client);
 
-        o.p(true, true);
+        HttpSender.setDebug(true, true);
 
         rxhttp.RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000, rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
         rxhttp.RxHttpPlugins.setExcludeCacheKeys("time");

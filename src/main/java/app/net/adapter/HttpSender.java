@@ -1,7 +1,7 @@
 /*
- * Holds the app's OkHttpClient (m) and the debug flags (p). Calls are made on that client plus
- * the cache set in RxHttpPlugins and, when debugging, a logging interceptor; a long log message
- * is printed in segments when asked for.
+ * Holds the app's OkHttpClient (init) and the debug flags (setDebug). Calls are made on that
+ * client plus the cache set in RxHttpPlugins and, when debugging, a logging interceptor; a long
+ * log message is printed in segments when asked for.
  */
 package app.net.adapter;
 
@@ -13,7 +13,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import rxhttp.RxHttpPlugins;
 
-public final class o {
+public final class HttpSender {
 
     private static final String TAG = "RxHttp";
     private static final int SEGMENT = 3000;
@@ -22,16 +22,16 @@ public final class o {
     private static boolean debug;
     private static boolean segmentPrint;
 
-    private o() {
+    private HttpSender() {
     }
 
-    public static void m(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
-    public static void p(boolean debug, boolean segmentPrint) {
-        o.debug = debug;
-        o.segmentPrint = segmentPrint;
+    public static void setDebug(boolean debug, boolean segmentPrint) {
+        HttpSender.debug = debug;
+        HttpSender.segmentPrint = segmentPrint;
     }
 
     static synchronized OkHttpClient getOkHttpClient() {
