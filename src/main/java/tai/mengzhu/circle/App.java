@@ -1,6 +1,6 @@
 /*
  * The Application named in the manifest. One instance serves every accessor the code calls
- * (b(), getContext(), getInstance(), instance()); it holds the connection flag and the casting
+ * (getContext(), getInstance(), instance()); it holds the connection flag and the casting
  * service, gives the app's own picture and video folders, and sets up RxHttp at start.
  */
 package tai.mengzhu.circle;
@@ -27,10 +27,6 @@ public class App extends Application {
         super.onCreate();
         app = this;
         RxHttpInitializer.init(this);
-    }
-
-    public static App b() {
-        return app;
     }
 
     public static App getContext() {

@@ -1,6 +1,6 @@
 /*
  * Binds each ArticleModel into a dy_item row. The img field is loaded through Glide into R.id.img,
- * with the SDK launcher mipmap passed through W, and the title field goes to the title view.
+ * with the launcher mipmap as the placeholder, and the title field goes to the title view.
  */
 package tai.mengzhu.circle.adapter;
 
@@ -22,10 +22,8 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder paramBaseViewHolder, ArticleModel paramArticleModel) {
-        ArticleModel articleModel = paramArticleModel;
-        String str = articleModel.img;
-        com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher);
+    protected void convert(BaseViewHolder paramBaseViewHolder, ArticleModel articleModel) {
+        com.bumptech.glide.RequestBuilder<?> requestBuilder = com.bumptech.glide.Glide.with(getContext()).load(articleModel.img).placeholder(R.mipmap.ic_launcher);
         ImageView imageView = paramBaseViewHolder.findView(R.id.img);
         requestBuilder.into(imageView);
         paramBaseViewHolder.setText(R.id.title, articleModel.title);

@@ -5,6 +5,7 @@
  */
 package tai.mengzhu.circle.adapter;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
@@ -22,8 +23,7 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder paramBaseViewHolder, Integer paramInteger) {
-        Integer num = paramInteger;
+    protected void convert(BaseViewHolder paramBaseViewHolder, Integer color) {
         View view = paramBaseViewHolder.getView(R.id.iv_item);
 
         // The background is cast to GradientDrawable, so iv_item's background must be one or this
@@ -31,24 +31,19 @@ public class ColorAdapter extends SelectableAdapter<Integer, BaseViewHolder> {
         // inflated from one resource share it; that copy is changed on each bind.
         GradientDrawable gradientDrawable = (GradientDrawable) view.getBackground().mutate();
 
-        int i = SizeUtils.dp2px(1.0F);
+        gradientDrawable.setStroke(SizeUtils.dp2px(1.0F), color);
 
-        Integer integer1 = num;
-        gradientDrawable.setStroke(i, integer1);
+        gradientDrawable.setCornerRadius(SizeUtils.dp2px(15.0F));
 
-        int j = SizeUtils.dp2px(15.0F);
-        gradientDrawable.setCornerRadius(j);
-
-        int k = getItemPosition(num);
-
+        int fill;
         // only the selected color is filled
-        if (k == selectedPosition) {
-            integer1 = num;
+        if (getItemPosition(color) == selectedPosition) {
+            fill = color;
         } else {
-            // 0 is fully transparent ARGB, so unselected swatches show only their outline.
-            integer1 = 0;
+            // unselected swatches show only their outline
+            fill = Color.TRANSPARENT;
         }
 
-        gradientDrawable.setColor(integer1);
+        gradientDrawable.setColor(fill);
     }
 }

@@ -26,26 +26,24 @@ public class HomeTabAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder>
     }
 
     @Override
-    protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel paramTitleModel) {
-        TitleModel titleModel = paramTitleModel;
+    protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel titleModel) {
         ImageView imageView = paramBaseViewHolder.findView(R.id.bg);
-        TextView textView2 = paramBaseViewHolder.findView(R.id.title);
+        TextView textView = paramBaseViewHolder.findView(R.id.title);
 
-        TextView textView1 = textView2;
         paramBaseViewHolder.setText(R.id.title, titleModel.title);
 
-        Float textSize;
-        if (selectedPosition == getItemPosition(paramTitleModel)) {
+        float textSize;
+        if (selectedPosition == getItemPosition(titleModel)) {
             imageView.setImageResource(R.mipmap.home_item_sel);
-            textView1.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
             textSize = 16.0F;
         } else {
             imageView.setImageResource(R.mipmap.home_itme_nor);
-            textView1.setTextColor(Color.parseColor("#A12A08"));
+            textView.setTextColor(Color.parseColor("#A12A08"));
             textSize = 12.0F;
         }
 
-        textView1.setTextSize(textSize);
+        textView.setTextSize(textSize);
     }
 
     /**

@@ -1,6 +1,6 @@
 /*
  * Fills each bz_item row by loading its string, used as an image source, into R.id.img through
- * Glide. The launcher mipmap from the imported SDK R class is passed through W before into.
+ * Glide, with the launcher mipmap as the placeholder.
  */
 package tai.mengzhu.circle.adapter;
 
@@ -20,8 +20,7 @@ public class ImageStringAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String paramString) {
-        String str = paramString;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into(
+        com.bumptech.glide.Glide.with(getContext()).load(paramString).placeholder(R.mipmap.ic_launcher).into(
                 (ImageView) baseViewHolder.findView(R.id.img));
     }
 }

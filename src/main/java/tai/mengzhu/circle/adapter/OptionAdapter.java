@@ -22,7 +22,6 @@ public class OptionAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String optionString) {
-        String str = optionString;
-        baseViewHolder.setText(R.id.tv, str);
+        baseViewHolder.setText(R.id.tv, optionString);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Binds zwmodel items into tab2_item rows. The path field is loaded through Glide as the row
- * image, with the SDK launcher mipmap passed through W. The typename field, not title, becomes the
+ * image, with the launcher mipmap as the placeholder. The typename field, not title, becomes the
  * row title.
  */
 package tai.mengzhu.circle.adapter;
@@ -26,8 +26,7 @@ public class QuizModelAdapter extends BaseQuickAdapter<zwmodel, BaseViewHolder> 
 
         // path is the same field VedioMainActivity plays as a video Uri, so here Glide must be
         // able to read it as an image source.
-        String str = quizModel.path;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext()).load(quizModel.path).placeholder(R.mipmap.ic_launcher).into((ImageView) paramBaseViewHolder.findView(R.id.img));
         paramBaseViewHolder.setText(R.id.title, quizModel.typename);
 
     }

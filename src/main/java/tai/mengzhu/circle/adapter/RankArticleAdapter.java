@@ -21,9 +21,8 @@ public class RankArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder paramBaseViewHolder, ArticleModel articleModel) {
-        ArticleModel articleModel1 = articleModel;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(articleModel1.img).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
-        paramBaseViewHolder.setText(R.id.pm, articleModel1.pm);
-        paramBaseViewHolder.setText(R.id.title, articleModel1.title);
+        com.bumptech.glide.Glide.with(getContext()).load(articleModel.img).placeholder(R.mipmap.ic_launcher).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        paramBaseViewHolder.setText(R.id.pm, articleModel.pm);
+        paramBaseViewHolder.setText(R.id.title, articleModel.title);
     }
 }

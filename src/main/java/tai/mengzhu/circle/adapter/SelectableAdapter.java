@@ -1,7 +1,7 @@
 /*
  * Base for list adapters that track one selected row in selectedPosition, which subclasses read in
- * convert. selectPosition only moves the selection when the new index differs and is at most f() -
- * 1.
+ * convert. selectPosition only moves the selection when the new index differs and is at most
+ * getItemCount() - 1.
  */
 package tai.mengzhu.circle.adapter;
 

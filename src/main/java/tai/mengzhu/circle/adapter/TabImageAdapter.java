@@ -1,6 +1,6 @@
 /*
- * Loads each image string into R.id.img of a tab3_item1 row through Glide, passing the SDK
- * launcher mipmap through W. No text is bound.
+ * Loads each image string into R.id.img of a tab3_item1 row through Glide, with the launcher
+ * mipmap as the placeholder. No text is bound.
  */
 package tai.mengzhu.circle.adapter;
 
@@ -23,8 +23,7 @@ public class TabImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
 
 
-        String str = imgurl;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext()).load(imgurl).placeholder(R.mipmap.ic_launcher).into((ImageView) paramBaseViewHolder.findView(R.id.img));
 
     }
 }

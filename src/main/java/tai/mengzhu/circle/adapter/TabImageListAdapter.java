@@ -1,6 +1,6 @@
 /*
  * Same binding as the other image-string adapters, but with rows inflated from tab3_item2. Each
- * string is loaded through Glide into R.id.img with the launcher mipmap passed through W.
+ * string is loaded through Glide into R.id.img with the launcher mipmap as the placeholder.
  */
 package tai.mengzhu.circle.adapter;
 
@@ -21,8 +21,7 @@ public class TabImageListAdapter extends BaseQuickAdapter<String, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder paramBaseViewHolder, String string) {
 
-        String str = string;
-        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(str).placeholder(R.mipmap.ic_launcher)).into((ImageView) paramBaseViewHolder.findView(R.id.img));
+        com.bumptech.glide.Glide.with(getContext()).load(string).placeholder(R.mipmap.ic_launcher).into((ImageView) paramBaseViewHolder.findView(R.id.img));
 
     }
 }

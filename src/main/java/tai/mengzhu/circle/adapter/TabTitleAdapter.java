@@ -28,17 +28,13 @@ public class TabTitleAdapter extends BaseQuickAdapter<TitleModel, BaseViewHolder
     }
 
     @Override
-    protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel model) {
-        TitleModel titleModel = model;
+    protected void convert(BaseViewHolder paramBaseViewHolder, TitleModel titleModel) {
         ImageView imageView = paramBaseViewHolder.findView(R.id.bg);
         TextView textView2 = paramBaseViewHolder.findView(R.id.title);
 
         paramBaseViewHolder.setText(R.id.title, titleModel.title);
-        Integer num1 = getItemPosition(model);
-        // Unboxes the Integer from getItemPosition(model) to compare it with selectedPosition.
-        int i = num1;
         String color;
-        if (selectedPosition == i) {
+        if (selectedPosition == getItemPosition(titleModel)) {
             imageView.setImageResource(titleModel.img_ser);
             textView2.setTextSize(14.0F);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);

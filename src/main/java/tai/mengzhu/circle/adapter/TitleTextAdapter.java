@@ -18,7 +18,6 @@ public class TitleTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
   @Override
   protected void convert(BaseViewHolder baseViewHolder, String title) {
 
-    String str1 = title;
-    baseViewHolder.setText(R.id.title, str1);
+    baseViewHolder.setText(R.id.title, title);
   }
 }

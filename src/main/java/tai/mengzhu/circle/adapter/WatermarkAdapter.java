@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ianiggex.sidngnyn.ghnoa.R;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -144,14 +143,13 @@ public final class WatermarkAdapter extends com.chad.library.adapter.base.BaseMu
                 break;
             case R.layout.item_watermark05:
                 Calendar nowTimeCalendar5 = Calendar.getInstance();
-                // Calendar.MONTH counts from 0, hence the + 1: in March get(2) returns 2 and the
-                // text is "03". get(1) is YEAR and get(5) is DAY_OF_MONTH, so on the 7th tv_item3
-                // shows "07".
-                String format5 = String.format("%02d", Arrays.copyOf(new Object[]{nowTimeCalendar5.get(2)+1}, 1));
+                // Calendar.MONTH counts from 0, hence the + 1: in March it is 2 and the text is
+                // "03". On the 7th tv_item3 shows "07".
+                String format5 = String.format("%02d", nowTimeCalendar5.get(Calendar.MONTH) + 1);
                 helper.setText(R.id.tv_item1, format5);
-                helper.setText(R.id.tv_item2, String.valueOf(nowTimeCalendar5.get(1)));
+                helper.setText(R.id.tv_item2, String.valueOf(nowTimeCalendar5.get(Calendar.YEAR)));
 
-                String format6 = String.format("%02d", Arrays.copyOf(new Object[]{nowTimeCalendar5.get(5)}, 1));
+                String format6 = String.format("%02d", nowTimeCalendar5.get(Calendar.DAY_OF_MONTH));
                 helper.setText(R.id.tv_item3, format6);
                 break;
             case R.layout.item_watermark06:
@@ -167,7 +165,7 @@ public final class WatermarkAdapter extends com.chad.library.adapter.base.BaseMu
             case R.layout.item_watermark07:
                 Calendar nowTimeCalendar7 = Calendar.getInstance();
                 helper.setText(R.id.tv_item1, chineseWeekday(nowTimeCalendar7.get(Calendar.DAY_OF_WEEK)));
-                String format7 = String.format("%02d", Arrays.copyOf(new Object[]{nowTimeCalendar7.get(5)}, 1));
+                String format7 = String.format("%02d", nowTimeCalendar7.get(Calendar.DAY_OF_MONTH));
                 helper.setText(R.id.tv_item2, format7);
                 break;
             case R.layout.item_watermark08:

@@ -13,7 +13,7 @@ import tai.mengzhu.circle.App;
 public class AssetReader {
     public static String readAssetFile(String fileName) {
         StringBuffer sb = new StringBuffer();
-        try (InputStreamReader inputReader = new InputStreamReader(App.b().getAssets().open(fileName));
+        try (InputStreamReader inputReader = new InputStreamReader(App.getInstance().getAssets().open(fileName));
              BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null)

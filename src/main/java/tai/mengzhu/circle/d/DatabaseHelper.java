@@ -1,9 +1,9 @@
 /*
  * Reads movie, zwmodel and picture rows from a SQLite file shipped as the asset data.db. Each
- * static query makes a helper, calls openDatabase with App.b(), runs one query, turns every
- * cursor row into a list entry and closes the database, giving an empty list when nothing matches
- * or the database cannot be opened. openDatabase copies the asset into the app's databases folder
- * the first time, then opens that copy on every call.
+ * static query makes a helper, calls openDatabase with App.getInstance(), runs one query, turns
+ * every cursor row into a list entry and closes the database, giving an empty list when nothing
+ * matches or the database cannot be opened. openDatabase copies the asset into the app's databases
+ * folder the first time, then opens that copy on every call.
  */
 package tai.mengzhu.circle.d;
 
@@ -27,7 +27,7 @@ public class DatabaseHelper {
 
     public static List<ArticleModel> queryMoviesByType(String type) {
         DatabaseHelper databaseHelper = new DatabaseHelper();
-        SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        SQLiteDatabase db = databaseHelper.openDatabase(App.getInstance());
         if (db == null) return new ArrayList<>();
         // Substring match: type is wrapped in % on both sides, so "act" also matches a movieType
         // of "action, drama", and % or _ inside type act as wildcards. Column name fills title and
@@ -54,7 +54,7 @@ public class DatabaseHelper {
 
     public static List<zwmodel> queryZwModelsByType(String type) {
         DatabaseHelper databaseHelper = new DatabaseHelper();
-        SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        SQLiteDatabase db = databaseHelper.openDatabase(App.getInstance());
         if (db == null) return new ArrayList<>();
         // Exact type match, unlike the LIKE in queryMoviesByType; type and content are read back
         // as ints.
@@ -84,7 +84,7 @@ public class DatabaseHelper {
 
     public static List<String> queryStaticPicturesByType(String type) {
         DatabaseHelper databaseHelper = new DatabaseHelper();
-        SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        SQLiteDatabase db = databaseHelper.openDatabase(App.getInstance());
         if (db == null) return new ArrayList<>();
         // Returns at most 30 bigpicture values, in whatever order SQLite yields, since no ORDER BY
         // is given.
@@ -107,7 +107,7 @@ public class DatabaseHelper {
     public static List<ArticleModel> queryAllMovies() {
         DatabaseHelper databaseHelper = new DatabaseHelper();
 
-        SQLiteDatabase db = databaseHelper.openDatabase(App.b());
+        SQLiteDatabase db = databaseHelper.openDatabase(App.getInstance());
         if (db == null) return new ArrayList<>();
 
         // Same column mapping as queryMoviesByType with no filter, so every movie row is loaded at
