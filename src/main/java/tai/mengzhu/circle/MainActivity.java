@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         }
         QuizModelAdapter quizAdapter = new QuizModelAdapter(quizzes);
         quizAdapter.setOnItemClickListener((adapter, view, position) ->
-                VedioMainActivity.companion.start2(this, position));
+                VedioMainActivity.companion.start(this, position));
         grid(R.id.page_quiz, 2).setAdapter(quizAdapter);
 
         TabTitleAdapter titleAdapter = new TabTitleAdapter(TitleModel.getTitle());

@@ -47,7 +47,7 @@ public final class VedioMainActivity extends BaseActivity {
      */
     private int position;
     /**
-     * Holds start2, which opens this screen with only a "TYPE" extra.
+     * Holds start, which opens this screen with only a "TYPE" extra.
      */
     public static final Companion companion = new Companion(null);
 
@@ -181,8 +181,7 @@ public final class VedioMainActivity extends BaseActivity {
         if (paramVedioMainActivity.position == 0) {
             paramVedioMainActivity.showTip((RecyclerView) paramVedioMainActivity.findViewById(ViewIds.recyclerView), "已经是第一个了");
         } else {
-            VedioMainActivity object = paramVedioMainActivity;
-            object.position--;
+            paramVedioMainActivity.position--;
             paramVedioMainActivity.updateQuestion();
         }
     }
@@ -201,21 +200,18 @@ public final class VedioMainActivity extends BaseActivity {
 
     /**
      * Draws models[position]. The title goes to the title view, the options are added in a, b, c,
-     * d order as rows 0 to 3, btn_db is hidden, and loadVideo starts the video. The TYPE read on
-     * the next line is not used.
+     * d order as rows 0 to 3, btn_db is hidden, and loadVideo starts the video.
      */
     private final void updateQuestion() {
         ((TextView) findViewById(ViewIds.title)).setText((getModels().get(position)).title);
-        getIntent().getIntExtra("TYPE", 1);
-        List colors = new ArrayList();
+        List<String> options = new ArrayList<>();
 
-        colors.add((getModels().get(position)).optiona);
-        colors.add((getModels().get(position)).optionb);
-        colors.add((getModels().get(position)).optionc);
-        colors.add((getModels().get(position)).optiond);
-        OptionAdapter adapter = optionAdapter;
-        adapter.setList(colors);
-        ((QMUIAlphaImageButton) findViewById(ViewIds.btn_db)).setVisibility(8);
+        options.add((getModels().get(position)).optiona);
+        options.add((getModels().get(position)).optionb);
+        options.add((getModels().get(position)).optionc);
+        options.add((getModels().get(position)).optiond);
+        optionAdapter.setList(options);
+        findViewById(ViewIds.btn_db).setVisibility(View.GONE);
         loadVideo();
     }
 
@@ -252,13 +248,12 @@ public final class VedioMainActivity extends BaseActivity {
         VideoView videoView = (VideoView) findViewById(ViewIds.videoView);
         String path = (getModels().get(position)).path;
         videoView.setVideoURI(Uri.parse(path));
-        final VedioMainActivity qestionMode = this;
 
         ((VideoView) findViewById(ViewIds.videoView)).setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public final void onPrepared(MediaPlayer obj) {
 
-                VedioMainActivity.onVideoPrepared(qestionMode, obj);
+                VedioMainActivity.onVideoPrepared(VedioMainActivity.this, obj);
             }
         });
     }
@@ -343,7 +338,7 @@ public final class VedioMainActivity extends BaseActivity {
          * Does nothing for a null context. Only "TYPE" is passed, so the opened screen starts at
          * POS 0.
          */
-        public final void start2(Context context, int type) {
+        public final void start(Context context, int type) {
             if (context != null) {
                 org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, VedioMainActivity.class, new Pair[]{TuplesKt.to("TYPE", Integer.valueOf(type))});
             }
