@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
                 VedioMainActivity.companion.start(this, position));
         grid(R.id.page_quiz, 2).setAdapter(quizAdapter);
 
-        TabTitleAdapter titleAdapter = new TabTitleAdapter(TitleModel.getTitle());
+        TabTitleAdapter titleAdapter = new TabTitleAdapter(TitleModel.getMovieTitles());
         titleAdapter.setOnItemClickListener((adapter, view, position) -> {
             titleAdapter.setSelectedPosition(position);
             startActivity(new Intent(this, DyActivity.class).putExtra("clickPos", 6).putExtra("clickImg", position));
@@ -111,16 +111,16 @@ public class MainActivity extends BaseActivity {
                 new Intent(this, DyActivity.class).putExtra("clickPos", position < 5 ? position + 1 : position + 2)));
         list(R.id.rv_movie_lists, RecyclerView.HORIZONTAL).setAdapter(sliceAdapter);
 
-        RankArticleAdapter rankAdapter = new RankArticleAdapter(ArticleModel.getData());
+        RankArticleAdapter rankAdapter = new RankArticleAdapter(ArticleModel.getRankList());
         rankAdapter.setOnItemClickListener((adapter, view, position) ->
                 ArticleDetailActivity.start(this, rankAdapter.getItem(position)));
         list(R.id.rv_rank, RecyclerView.VERTICAL).setAdapter(rankAdapter);
 
         List<String> names = new ArrayList<>();
-        for (ArticleModel model : ArticleModel.getData1()) names.add(model.title);
+        for (ArticleModel model : ArticleModel.getNewList()) names.add(model.title);
         TitleTextAdapter newAdapter = new TitleTextAdapter(names);
         newAdapter.setOnItemClickListener((adapter, view, position) ->
-                ArticleDetailActivity.start(this, ArticleModel.getData1().get(position)));
+                ArticleDetailActivity.start(this, ArticleModel.getNewList().get(position)));
         list(R.id.rv_new, RecyclerView.VERTICAL).setAdapter(newAdapter);
 
         videoLauncher = registerForActivityResult(new PickContract(), this::onVideoPicked);

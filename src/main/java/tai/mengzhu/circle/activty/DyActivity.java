@@ -106,8 +106,8 @@ public class DyActivity extends BaseActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                // Casts the tapped item to ArticleModel and opens its detail screen.
-                ArticleModel model = (ArticleModel) DyActivity.this.adapter.getItem(position);
+                // Opens the tapped item's detail screen.
+                ArticleModel model = DyActivity.this.adapter.getItem(position);
                 ArticleDetailActivity.start(context, model);
             }
         });

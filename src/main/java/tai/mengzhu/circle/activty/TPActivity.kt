@@ -191,10 +191,10 @@ class TPActivity : BaseActivity() {
                         } else {
                             index++
                         }
-                        val qmuiContentsConWrapBackgroundView = findViewById<QMUITopBarLayout>(ViewIds.topBar)
+                        val topBar = findViewById<QMUITopBarLayout>(ViewIds.topBar)
                         // Posting on a view runs the next cast on the main thread after the delay,
                         // unless the screen has been closed by then.
-                        qmuiContentsConWrapBackgroundView.postDelayed({ if (!isFinishing) startSlideshow() }, intervalMs)
+                        topBar.postDelayed({ if (!isFinishing) startSlideshow() }, intervalMs)
                     }
                 }
             })

@@ -42,7 +42,7 @@ import tai.mengzhu.circle.ad.BaseActivity
 import tai.mengzhu.circle.adapter.ColorAdapter
 import tai.mengzhu.circle.adapter.WatermarkAdapter
 import tai.mengzhu.circle.util.CalcUtils
-import tai.mengzhu.circle.util.ThisUtils
+import tai.mengzhu.circle.util.WatermarkUtils
 import tai.mengzhu.circle.view.VideoCropSeekBar
 import java.io.File
 import java.io.FileOutputStream
@@ -190,12 +190,12 @@ class VideoTPActivity : BaseActivity() {
     }
 
     private fun setupWatermarkList() {
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_watermark_cancel).setOnClickListener { onStickerTabClick(it) }
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_watermark_confirm).setOnClickListener { onWatermarkTabClick(it) }
+        findViewById<QMUIAlphaImageButton>(ViewIds.qib_watermark_cancel).setOnClickListener { onWatermarkCancelClick(it) }
+        findViewById<QMUIAlphaImageButton>(ViewIds.qib_watermark_confirm).setOnClickListener { onWatermarkConfirmClick(it) }
 
         val watermarkAdapter = WatermarkAdapter().apply {
-            // position indexes into ThisUtils.getWatermark2(), so that list must line up with the
-            // adapter's items.
+            // position indexes into WatermarkUtils.getWatermarkPictures(), so that list must line
+            // up with the adapter's items.
             setOnItemClickListener { _, _, position -> onWatermarkItemClick(position) }
         }
         findViewById<RecyclerView>(ViewIds.recycler_watermark).apply {
@@ -208,21 +208,21 @@ class VideoTPActivity : BaseActivity() {
      * Both watermark buttons only close the panel; picked watermarks stay on the sticker view
      * either way.
      */
-    private fun onStickerTabClick(view: View) {
+    private fun onWatermarkCancelClick(view: View) {
         slideOutView(findViewById(ViewIds.rl_watermark))
     }
 
-    private fun onWatermarkTabClick(view: View) {
+    private fun onWatermarkConfirmClick(view: View) {
         slideOutView(findViewById(ViewIds.rl_watermark))
     }
 
     private fun onWatermarkItemClick(position: Int) {
         d_2.a(findViewById(ViewIds.sticker_view),
-            ThisUtils.getWatermark2()[position])
+            WatermarkUtils.getWatermarkPictures()[position])
     }
 
     private fun setupListeners() {
-        findViewById<QMUIAlphaImageButton>(ViewIds.qib_text_cancel).setOnClickListener { v -> onTextEditClick(v) }
+        findViewById<QMUIAlphaImageButton>(ViewIds.qib_text_cancel).setOnClickListener { v -> onTextCancelClick(v) }
         findViewById<QMUIAlphaImageButton>(ViewIds.qib_text_confirm).setOnClickListener { v -> onTextDoneClick(v) }
 
         val colorAdapter = ColorAdapter().apply {
@@ -273,7 +273,7 @@ class VideoTPActivity : BaseActivity() {
      * Cancelling leaves et_text and the tv_text preview unchanged, so reopening the panel shows
      * the previous input.
      */
-    private fun onTextEditClick(view: View) {
+    private fun onTextCancelClick(view: View) {
         QMUIKeyboardHelper.hideKeyboard(findViewById(ViewIds.et_text))
         slideOutView(findViewById(ViewIds.rl_text))
     }

@@ -6,7 +6,6 @@
 package tai.mengzhu.circle.d;
 
 import android.graphics.Color;
-import android.os.Environment;
 
 import com.ianiggex.sidngnyn.ghnoa.R;
 
@@ -18,12 +17,8 @@ public class ThemeResources {
     private static final ArrayList<Integer> colors;
 
     static {
-        Environment.getExternalStorageDirectory().getAbsolutePath();
-        new ArrayList<>();
         imageResIds = new ArrayList<>();
         colors = new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
     }
 
     public static ArrayList<Integer> getColors() {

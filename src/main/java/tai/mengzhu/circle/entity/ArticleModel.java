@@ -14,7 +14,7 @@ import java.util.List;
 public class ArticleModel implements Serializable {
 
     /**
-     * pm holds a rank label such as "No.4", but every entry built by getData1 sets it to an empty
+     * pm holds a rank label such as "No.4", but every entry built by getNewList sets it to an empty
      * string.
      */
     public String pm;
@@ -41,10 +41,10 @@ public class ArticleModel implements Serializable {
 
     /**
      * Returns seven entries labelled No.4 through No.10, and each label's number matches its file
-     * name; for example, No.7 pairs with 7.txt. Files 1 to 3 come from getData1, so the two lists
+     * name; for example, No.7 pairs with 7.txt. Files 1 to 3 come from getNewList, so the two lists
      * together cover files 1 to 10.
      */
-    public static List<ArticleModel>getData(){
+    public static List<ArticleModel>getRankList(){
         List<ArticleModel>list=new ArrayList<>();
 
         list.add(new ArticleModel("No.4",
@@ -73,7 +73,7 @@ public class ArticleModel implements Serializable {
     /**
      * Returns three entries for files 1.txt to 3.txt, each with an empty rank label.
      */
-    public static List<ArticleModel>getData1(){
+    public static List<ArticleModel>getNewList(){
         List<ArticleModel>list=new ArrayList<>();
 
         list.add(new ArticleModel("",

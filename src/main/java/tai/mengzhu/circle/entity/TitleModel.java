@@ -27,7 +27,7 @@ public class TitleModel {
     /**
      * All five entries share the same pair of icons, so only the label strings tell them apart.
      */
-    public static List<TitleModel>getTitle(){
+    public static List<TitleModel>getMovieTitles(){
         List<TitleModel>list=new ArrayList<>();
         list.add(new TitleModel("战争片",R.mipmap.home_itme_nor, R.mipmap.home_item_sel));
         list.add(new TitleModel("喜剧片",R.mipmap.home_itme_nor, R.mipmap.home_item_sel));
@@ -37,9 +37,9 @@ public class TitleModel {
         return list;
     }
     /**
-     * Same shape as getTitle, but every entry uses the tab3_item3 resource pair.
+     * Same shape as getMovieTitles, but every entry uses the tab3_item3 resource pair.
      */
-    public static List<TitleModel>getTitle1(){
+    public static List<TitleModel>getWallpaperTitles(){
         List<TitleModel>list=new ArrayList<>();
         list.add(new TitleModel("美女壁纸",R.mipmap.tab3_item3_nor, R.mipmap.tab3_item3_sel));
         list.add(new TitleModel("明星壁纸",R.mipmap.tab3_item3_nor, R.mipmap.tab3_item3_sel));

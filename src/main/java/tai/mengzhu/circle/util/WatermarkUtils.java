@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public final class ThisUtils {
+public final class WatermarkUtils {
 
-    private ThisUtils() {
+    private WatermarkUtils() {
     }
 
-    public static List<Integer> getWatermark2() {
+    public static List<Integer> getWatermarkPictures() {
         return new ArrayList<>(Arrays.asList(R.mipmap.vt_wm01, R.mipmap.vt_wm02, R.mipmap.vt_wm03,
                 R.mipmap.vt_wm04, R.mipmap.vt_wm05, R.mipmap.vt_wm06, R.mipmap.vt_wm07, R.mipmap.vt_wm08));
     }
