@@ -101,8 +101,8 @@ public class BiZhiActivity extends BaseActivity {
         initRecycler();
         // A missing extra gives -1, which matches no case and keeps the list from initRecycler;
         // only 1 and 2 replace it.
-        int x = getIntent().getIntExtra("clickpos", -1);
-        switch (x) {
+        int clickPos = getIntent().getIntExtra("clickpos", -1);
+        switch (clickPos) {
             case 1:
                 adapter.setList(DatabaseHelper.queryStaticPicturesByType("小清新"));
                 break;

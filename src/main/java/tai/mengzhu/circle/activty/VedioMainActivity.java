@@ -90,32 +90,30 @@ public final class VedioMainActivity extends BaseActivity {
      * the updateQuestion call at the end, so the question drawn matches the requested index.
      */
     private final void initViews() {
-        final VedioMainActivity vedioMainActivity = this;
-
         ((VideoView) findViewById(ViewIds.videoView)).setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public final void onCompletion(MediaPlayer obj) {
-                VedioMainActivity.onVideoCompletion(vedioMainActivity, obj);
+                VedioMainActivity.onVideoCompletion(VedioMainActivity.this, obj);
             }
         });
 
         (findViewById(ViewIds.img_status)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View obj) {
-                VedioMainActivity.onPlayPauseClick(vedioMainActivity, obj);
+                VedioMainActivity.onPlayPauseClick(VedioMainActivity.this, obj);
             }
         });
 
         (findViewById(ViewIds.wrong_book_collection_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View obj) {
-                VedioMainActivity.onBackClick(vedioMainActivity, obj);
+                VedioMainActivity.onBackClick(VedioMainActivity.this, obj);
             }
         });
 
         // Defaults to 0. The value is not range-checked here, so it must be a valid index into
         // models or updateQuestion fails on get.
-        position = vedioMainActivity.getIntent().getIntExtra("POS", 0);
+        position = getIntent().getIntExtra("POS", 0);
 
         ((RecyclerView) findViewById(ViewIds.recyclerView)).setLayoutManager(new LinearLayoutManager(context));
         ((RecyclerView) findViewById(ViewIds.recyclerView)).setAdapter(optionAdapter);
@@ -123,7 +121,7 @@ public final class VedioMainActivity extends BaseActivity {
         (findViewById(ViewIds.btn_previous)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View obj) {
-                VedioMainActivity.onPreviousClick(vedioMainActivity, obj);
+                VedioMainActivity.onPreviousClick(VedioMainActivity.this, obj);
             }
         });
 
@@ -143,7 +141,7 @@ public final class VedioMainActivity extends BaseActivity {
 
         // The lambda forwards the tapped row index to onOptionClick, which compares it to the
         // stored answer.
-        optionAdapter.setOnItemClickListener((adapter, view, index) -> VedioMainActivity.onOptionClick(vedioMainActivity, adapter, view, index));
+        optionAdapter.setOnItemClickListener((adapter, view, index) -> VedioMainActivity.onOptionClick(VedioMainActivity.this, adapter, view, index));
         // Draws the item at the POS index now that the listeners are in place.
         updateQuestion();
     }
@@ -279,44 +277,31 @@ public final class VedioMainActivity extends BaseActivity {
     @Override
     protected void init() {
         int type = getIntent().getIntExtra("TYPE", 0);
-        List queryGonglueList1;
         switch (type) {
             case 0:
-                queryGonglueList1 = DatabaseHelper.queryZwModelsByType("10");
-                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"10\")");
-                setModels(queryGonglueList1);
+                setModels(DatabaseHelper.queryZwModelsByType("10"));
                 updateQuestion();
                 break;
             case 1:
-                queryGonglueList1 = DatabaseHelper.queryZwModelsByType("8");
-                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"8\")");
-                setModels(queryGonglueList1);
+                setModels(DatabaseHelper.queryZwModelsByType("8"));
                 updateQuestion();
                 break;
             case 2:
-                queryGonglueList1 = DatabaseHelper.queryZwModelsByType("7");
-                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"7\")");
-                setModels(queryGonglueList1);
+                setModels(DatabaseHelper.queryZwModelsByType("7"));
                 updateQuestion();
                 break;
             case 3:
-                queryGonglueList1 = DatabaseHelper.queryZwModelsByType("5");
-                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"5\")");
-                setModels(queryGonglueList1);
+                setModels(DatabaseHelper.queryZwModelsByType("5"));
                 updateQuestion();
                 break;
             case 4:
             case 6:
-                queryGonglueList1 = DatabaseHelper.queryZwModelsByType("6");
-                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"6\")");
-                setModels(queryGonglueList1);
+                setModels(DatabaseHelper.queryZwModelsByType("6"));
                 updateQuestion();
                 break;
             case 5:
             case 7:
-                queryGonglueList1 = DatabaseHelper.queryZwModelsByType("9");
-                Intrinsics.checkNotNullExpressionValue(queryGonglueList1, "queryGonglueList1(\"9\")");
-                setModels(queryGonglueList1);
+                setModels(DatabaseHelper.queryZwModelsByType("9"));
                 updateQuestion();
                 break;
 
