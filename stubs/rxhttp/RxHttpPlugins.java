@@ -1,10 +1,10 @@
 /*
  * Stands in for RxHttp's rxhttp.RxHttpPlugins (not served): the cache set-up the app calls
  * (setCache, setExcludeCacheKeys), kept here for app.net.adapter.HttpSender, which adds the
- * interceptor from getCacheInterceptor to its client. GET responses that succeed are stored in the cache
- * directory under a key made from the url without the excluded query parameters; the oldest files
- * go when the directory outgrows the maximum size. When the network fails the stored answer is
- * returned.
+ * interceptor from getCacheInterceptor to its client. GET responses that succeed are stored in the
+ * cache directory under a key made from the url without the excluded query parameters; the oldest
+ * files go when the directory outgrows the maximum size. When the network fails the stored answer
+ * is returned.
  */
 package rxhttp;
 
